@@ -1,0 +1,7 @@
+package fr.zalnotro.pluginuhcrdm;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Mainuhc extends JavaPlugin {
+
+}

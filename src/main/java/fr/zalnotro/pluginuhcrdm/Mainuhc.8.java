@@ -1,7 +1,0 @@
-package fr.zalnotro.pluginuhcrdm;
-
-import org.bukkit.plugin.java.JavaPlugin;
-
-public class Mainuhc extends JavaPlugin {
-
-}

@@ -1,0 +1,6 @@
+package fr.zalnotro.pluginuhcrdm;
+
+// Skin d'un joueur, rendu par SkinCallBack (aucun membre n'est encore utilisé)
+class Skin {
+
+}

@@ -1,0 +1,49 @@
+package fr.zalnotro.pluginuhcrdm;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+
+// Le serveur stand-in avec le plug-in chargé par plugin.yml et onEnable, et les gestes d'un joueur
+class StandIn {
+
+	final Server server;
+	final Mainuhc main;
+
+	StandIn() {
+		try {
+			server = new Server(Files.createTempDirectory("uhc").toFile(), new PrintStream(OutputStream.nullOutputStream()));
+			UhcRdmTimer.timerSkyDef = 0; // statique : remis à zéro comme par un nouveau chargement du jar
+			main = (Mainuhc) server.load(getClass().getClassLoader());
+		} catch (IOException | ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	Player join(String name, boolean op) {
+		return server.join(name, op);
+	}
+
+	// Ce que le joueur tape, et le dernier message qu'il reçoit
+	String type(String name, String command) {
+		server.perform(name + " " + command);
+		Player player = server.getPlayerExact(name);
+		return player == null || player.messages.isEmpty() ? "" : player.messages.get(player.messages.size() - 1);
+	}
+
+	void use(String name) {
+		server.perform(name + " use");
+	}
+
+	void click(String name, int slot, boolean right) {
+		server.perform(name + " click " + slot + (right ? " right" : ""));
+	}
+
+	void tick(int n) {
+		server.tick(n);
+	}
+}

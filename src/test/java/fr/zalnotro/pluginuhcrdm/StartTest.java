@@ -1,0 +1,45 @@
+package fr.zalnotro.pluginuhcrdm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.scoreboard.NameTagVisibility;
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+
+	@Test
+	void enablesWithItsCommandsRecipeAndBoard() {
+		StandIn uhc = new StandIn();
+		for (String name : List.of("tabteams", "bypass", "uhcreload", "uhckill", "uhcrdm", "say", "revive", "finish", "inv", "invmort", "mp",
+				"msg", "tell", "r", "force", "heal", "feed", "info", "bp", "coords", "coord", "pregen"))
+			assertTrue(uhc.main.getCommand(name).getExecutor() instanceof CommandUhc, name);
+
+		ShapedRecipe head = uhc.server.recipes.get(0);
+		assertEquals("§9Golden Head", head.getResult().getItemMeta().getDisplayName());
+		assertEquals(Material.SKULL_ITEM, head.getIngredientMap().get('T').getType());
+		assertEquals(3, head.getIngredientMap().get('T').getDurability());
+
+		assertEquals(NameTagVisibility.NEVER, uhc.main.board.getTeam("Invi").getNameTagVisibility());
+		assertEquals("§c", uhc.main.board.getTeam("RED").getPrefix());
+		assertEquals(16, uhc.main.board.getTeams().size());
+	}
+
+	@Test
+	void infoAnswersFromTheSettings() {
+		StandIn uhc = new StandIn();
+		Player alice = uhc.join("Alice", false);
+		uhc.type("Alice", "/info");
+		assertTrue(alice.messages.stream().anyMatch(m -> m.contains("§5PvP : §9" + "20mn") && m.contains("§5Equipes : §9TO2")));
+
+		uhc.main.pvptime = 90;
+		alice.messages.clear();
+		uhc.type("Alice", "/info");
+		assertTrue(alice.messages.stream().anyMatch(m -> m.contains("§5PvP : §91h30mn")));
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
+package org.bukkit.event.player;
+
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerGameModeChangeEvent extends PlayerEvent implements Cancellable {
+	private final GameMode newGameMode;
+
+	public PlayerGameModeChangeEvent(Player player, GameMode newGameMode) {
+		super(player);
+		this.newGameMode = newGameMode;
+	}
+
+	public GameMode getNewGameMode() { return newGameMode; }
+}

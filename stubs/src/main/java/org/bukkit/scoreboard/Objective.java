@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Objective {
+	private final Scoreboard scoreboard;
+	private final String name, criteria;
+	private String displayName;
+	private DisplaySlot slot;
+	final Map<String, Score> scores = new LinkedHashMap<String, Score>();
+
+	Objective(Scoreboard scoreboard, String name, String criteria) {
+		this.scoreboard = scoreboard;
+		this.name = displayName = name;
+		this.criteria = criteria;
+	}
+
+	public String getName() { return name; }
+	public String getCriteria() { return criteria; }
+	public String getDisplayName() { return displayName; }
+	public void setDisplayName(String displayName) { this.displayName = displayName; }
+	public DisplaySlot getDisplaySlot() { return slot; }
+
+	// Un seul objectif par emplacement
+	public void setDisplaySlot(DisplaySlot slot) {
+		for (Objective other : scoreboard.objectives.values())
+			if (other.slot == slot)
+				other.slot = null;
+		this.slot = slot;
+	}
+
+	public Score getScore(String entry) {
+		return scores.computeIfAbsent(entry, Score::new);
+	}
+
+	public void unregister() {
+		scoreboard.objectives.remove(name);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
+package org.bukkit.scoreboard;
+
+public class Score {
+	private final String entry;
+	private int score;
+
+	Score(String entry) {
+		this.entry = entry;
+	}
+
+	public String getEntry() { return entry; }
+	public int getScore() { return score; }
+	public void setScore(int score) { this.score = score; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+	private final Scoreboard main = new Scoreboard();
+
+	public Scoreboard getMainScoreboard() {
+		return main;
+	}
+
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
+}

@@ -2828,7 +2828,7 @@ public class Mainuhc extends JavaPlugin{
 
 				int rdm = rdmtp.get(i);
 
-				if(backpack) sacados.put(playersleft.get(i).toString(), Bukkit.createInventory(null, 9, "§8Sac à dos"));
+				if(backpack) sacados.put(Bukkit.getPlayer(playersleft.get(i)).getName(), Bukkit.createInventory(null, 9, "§8Sac à dos"));
 
 				double x = 0.5d*borderInit*0.9d*Math.cos(rdm*(Math.PI*2d/playersleft.size()));
 				double z = 0.5d*borderInit*0.9d*Math.sin(rdm*(Math.PI*2d/playersleft.size()));

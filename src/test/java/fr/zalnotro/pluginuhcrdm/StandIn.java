@@ -28,11 +28,12 @@ class StandIn {
 		return server.join(name, op);
 	}
 
-	// Ce que le joueur tape, et le dernier message qu'il reçoit
+	// Ce que le joueur tape, et les messages qu'il reçoit alors, un par ligne
 	String type(String name, String command) {
-		server.perform(name + " " + command);
 		Player player = server.getPlayerExact(name);
-		return player == null || player.messages.isEmpty() ? "" : player.messages.get(player.messages.size() - 1);
+		int before = player.messages.size();
+		server.perform(name + " " + command);
+		return String.join("\n", player.messages.subList(before, player.messages.size()));
 	}
 
 	void use(String name) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.scoreboard.NameTagVisibility;
 import org.junit.jupiter.api.Test;
@@ -33,13 +32,9 @@ class StartTest {
 	@Test
 	void infoAnswersFromTheSettings() {
 		StandIn uhc = new StandIn();
-		Player alice = uhc.join("Alice", false);
-		uhc.type("Alice", "/info");
-		assertTrue(alice.messages.stream().anyMatch(m -> m.contains("§5PvP : §9" + "20mn") && m.contains("§5Equipes : §9TO2")));
-
+		uhc.join("Alice", false);
+		assertTrue(uhc.type("Alice", "/info").contains("§5PvP : §920mn§r\n§5Bordure : §91h0mn§r\n§5Equipes : §9TO2"));
 		uhc.main.pvptime = 90;
-		alice.messages.clear();
-		uhc.type("Alice", "/info");
-		assertTrue(alice.messages.stream().anyMatch(m -> m.contains("§5PvP : §91h30mn")));
+		assertTrue(uhc.type("Alice", "/info").contains("§5PvP : §91h30mn"));
 	}
 }

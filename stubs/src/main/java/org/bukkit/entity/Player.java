@@ -45,6 +45,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 	private float saturation = 5;
 	private String displayName, playerListName;
 	private Player killer;
+	private Location bedSpawn;
 	private boolean dead;
 
 	protected Player(String name, boolean op, Location location) {
@@ -58,7 +59,8 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 	public boolean isOp() { return op; }
 	public void setOp(boolean op) { this.op = op; }
 	public boolean isOnline() { return Bukkit.getPlayer(getUniqueId()) == this; }
-	public Location getBedSpawnLocation() { return null; }
+	public Location getBedSpawnLocation() { return bedSpawn; }
+	public void setBedSpawnLocation(Location location) { bedSpawn = location; }
 	public PlayerInventory getInventory() { return inventory; }
 	public ItemStack getItemInHand() { return inventory.getItemInHand(); }
 	public Inventory getOpenInventory() { return openInventory; }

@@ -18,8 +18,12 @@ class CommandTest {
 		StandIn uhc = new StandIn();
 		for (String name : names)
 			uhc.join(name, true);
+		return start(uhc);
+	}
+
+	private StandIn start(StandIn uhc) {
 		uhc.main.bypass = true;
-		uhc.main.startGame(uhc.server.getPlayerExact(names[0]));
+		uhc.main.startGame(uhc.server.getPlayerExact("Alice"));
 		uhc.tick(20 * 6);
 		return uhc;
 	}
@@ -200,9 +204,7 @@ class CommandTest {
 		uhc.main.teamsize = 1;
 		uhc.main.initTabTeams();
 		uhc.join("Bob", true);
-		uhc.main.bypass = true;
-		uhc.main.startGame(uhc.server.getPlayerExact("Alice"));
-		uhc.tick(20 * 6);
+		start(uhc);
 		uhc.type("Alice", "/bp");
 		assertEquals("§8Sac à dos", uhc.server.getPlayerExact("Alice").getOpenInventory().getTitle());
 		uhc.main.playersleft.remove(uhc.server.getPlayerExact("Bob").getUniqueId());
@@ -228,9 +230,7 @@ class CommandTest {
 		uhc.main.joinTeam(alice, "RED");
 		uhc.main.joinTeam(bob, "RED");
 		uhc.main.joinTeam(carol, "BLUE");
-		uhc.main.bypass = true;
-		uhc.main.startGame(alice);
-		uhc.tick(20 * 6);
+		start(uhc);
 		uhc.type("Alice", "/coord");
 		String coords = "§8§l[Coords] §r§cAlice :§r §4§l" + alice.getLocation().getBlockX();
 		assertTrue(bob.messages.stream().anyMatch(m -> m.startsWith(coords)));

@@ -21,12 +21,18 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerPortalEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -115,7 +121,7 @@ public class Server {
 
 	/*
 	 * Une action : join NOM [op], quit NOM, tick N, console /commande, ou NOM suivi de
-	 * /commande, use, click CASE [right], break X Y Z, die [by TUEUR]
+	 * /commande, use, click CASE [right], break X Y Z, die [by TUEUR], hurt CAUSE DEGATS [by TUEUR], portal
 	 */
 	public void perform(String line) {
 		String[] w = line.trim().split(" ");
@@ -141,6 +147,10 @@ public class Server {
 				breakBlock(player, player.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])));
 			else if (w[1].equals("die"))
 				player.die(w.length > 3 ? getPlayerExact(w[3]) : null);
+			else if (w[1].equals("hurt"))
+				damage(player, DamageCause.valueOf(w[2]), Double.parseDouble(w[3]), w.length > 5 ? getPlayerExact(w[5]) : null);
+			else if (w[1].equals("portal"))
+				portal(player);
 			else
 				throw new IllegalArgumentException("Unknown action: " + line);
 		}
@@ -187,6 +197,29 @@ public class Server {
 			for (ItemStack drop : block.getDrops())
 				block.getWorld().dropItemNaturally(block.getLocation(), drop);
 		block.setType(Material.AIR);
+	}
+
+	// Un coup (d'une entité, ou de l'environnement sans damager) que le plug-in n'annule pas ôte sa vie ; à 0, il meurt
+	public void damage(Player player, DamageCause cause, double damage, Entity damager) {
+		EntityDamageEvent event = damager == null ? new EntityDamageEvent(player, cause, damage) : new EntityDamageByEntityEvent(damager, player, cause, damage);
+		pluginManager.callEvent(event);
+		if (event.isCancelled())
+			return;
+		player.setHealth(Math.max(0, player.getHealth() - event.getDamage()));
+		Entity killer = damager instanceof Projectile ? ((Projectile) damager).getShooter() : damager;
+		if (player.getHealth() == 0)
+			player.die(killer instanceof Player ? (Player) killer : null);
+	}
+
+	// Un portail du Nether : du monde principal au Nether aux coordonnées / 8, et retour x 8
+	public void portal(Player player) {
+		Location from = player.getLocation();
+		boolean toNether = from.getWorld().getEnvironment() != World.Environment.NETHER;
+		double f = toNether ? 1 / 8.0 : 8;
+		PlayerPortalEvent event = new PlayerPortalEvent(player, from, new Location(worlds.get(toNether ? 1 : 0), from.getX() * f, from.getY(), from.getZ() * f));
+		pluginManager.callEvent(event);
+		if (!event.isCancelled())
+			player.teleport(event.getTo());
 	}
 
 	// Le serveur avance de n ticks : les tâches dues tournent, les effets s'écoulent

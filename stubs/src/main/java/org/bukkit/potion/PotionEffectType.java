@@ -7,6 +7,7 @@ public class PotionEffectType {
 	public static final PotionEffectType NIGHT_VISION = new PotionEffectType("NIGHT_VISION");
 	public static final PotionEffectType INVISIBILITY = new PotionEffectType("INVISIBILITY");
 	public static final PotionEffectType WEAKNESS = new PotionEffectType("WEAKNESS");
+	public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType("INCREASE_DAMAGE");
 
 	private final String name;
 

@@ -1,0 +1,129 @@
+package fr.zalnotro.pluginuhcrdm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.SkullMeta;
+import org.junit.jupiter.api.Test;
+
+// Une partie en équipes et une partie solo, du lancement à leur gagnant
+class GameTest {
+
+	@Test
+	void teamGamePlaysToItsWinner() {
+		StandIn uhc = new StandIn();
+		Mainuhc main = uhc.main;
+		main.helmet = new ItemStack(Material.IRON_HELMET);
+		main.inv_depart[0] = new ItemStack(Material.STONE_SWORD);
+		main.inv_mort.add(new ItemStack(Material.GOLDEN_APPLE));
+		main.goldenhead = true;
+		Player alice = uhc.join("Alice", true), bob = uhc.join("Bob", false), carl = uhc.join("Carl", false);
+		main.joinTeam(alice, "RED");
+		main.joinTeam(bob, "BLUE");
+		main.joinTeam(carl, "BLUE");
+		main.startGame(alice);
+		uhc.tick(101);
+
+		assertEquals(List.of("§2§l5", "§a§l4", "§6§l3", "§e§l2", "§c§l1"), bob.titles);
+		assertTrue(bob.messages.contains("§aLancement de la partie en cours..."));
+		assertEquals(Material.IRON_HELMET, bob.getInventory().getHelmet().getType());
+		assertEquals(Material.STONE_SWORD, bob.getInventory().getItem(0).getType());
+		ScoreboardSign sign = main.scboard.get(bob.getUniqueId());
+		assertEquals("§7Episode §f§l1", sign.getLine(0));
+		assertEquals("§aPvp : §2§l20§a:§2§l00", sign.getLine(3));
+		assertEquals("§aBordure : §2§l1§a:§2§l00§a:§2§l00", sign.getLine(4));
+		assertEquals("§6Joueurs : §e§l3", sign.getLine(6));
+		assertEquals("§aTeams : §2§l2", sign.getLine(7));
+
+		// /force pvp : le PvP dans la minute
+		uhc.type("Alice", "/force pvp");
+		uhc.tick(1200);
+		assertTrue(main.pvpenabled);
+		assertEquals("§aPvp : §2§lActivé", sign.getLine(3));
+
+		// Bob tué par Alice : spectateur là où il est mort, ses items gardés, le kit de mort et sa tête au sol
+		Location there = bob.getLocation();
+		uhc.server.perform("Bob hurt ENTITY_ATTACK 30 by Alice");
+		assertTrue(carl.messages.contains("§9Bob§r§f§l a été tué(e)"));
+		assertFalse(carl.messages.contains("Bob was slain by Alice"));
+		assertTrue(carl.sounds.contains(Sound.WITHER_SPAWN));
+		assertEquals(GameMode.SPECTATOR, bob.getGameMode());
+		assertEquals("§9Menu de téléportation", bob.getInventory().getItem(0).getItemMeta().getDisplayName());
+		assertEquals(there.getX(), bob.getLocation().getX());
+		assertEquals(Material.IRON_HELMET, main.reviveHelm.get(bob.getUniqueId()).getType());
+		assertEquals(List.of(new ItemStack(Material.STONE_SWORD)), main.reviveInv.get(bob.getUniqueId()));
+		List<ItemStack> dropped = bob.getWorld().getEntities().stream().filter(e -> e instanceof Item).map(e -> ((Item) e).getItemStack()).toList();
+		assertTrue(dropped.contains(new ItemStack(Material.GOLDEN_APPLE)));
+		assertTrue(dropped.stream().anyMatch(i -> i.getType() == Material.SKULL_ITEM && i.getDurability() == 3 && "Bob".equals(((SkullMeta) i.getItemMeta()).getOwner())));
+
+		// /revive : il revient avec ses items
+		uhc.type("Alice", "/revive Bob");
+		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+		assertEquals(Material.IRON_HELMET, bob.getInventory().getHelmet().getType());
+		assertEquals(Material.STONE_SWORD, bob.getInventory().getItem(0).getType());
+		assertTrue(main.playersleft.contains(bob.getUniqueId()));
+
+		// Bob retué, Carl dans la lave : les RED gagnent
+		uhc.server.perform("Bob die by Alice");
+		uhc.server.perform("Carl hurt LAVA 30");
+		uhc.tick(40);
+		assertTrue(bob.titles.contains("§6§lVictoire de l'équipe "));
+		assertTrue(bob.messages.contains("§6§lVictoire de l'équipe §cRED§6§l !"));
+		assertTrue(main.recapfin.contains("§9Bob§f§l est mort.§r\nBob was slain by Alice\n"));
+		assertTrue(main.recapfin.contains("§9Carl§f§l est mort.§r\nCarl died\n"));
+		assertTrue(bob.messages.contains(main.recapfin));
+		assertEquals(1, main.nbmortspve);
+		assertEquals(List.of("§a§r§f§lAlice", "§c§r§5§l§oPvE"), main.kills_list);
+		assertEquals(2, main.obj.getScore("§a§r§f§lAlice").getScore());
+		assertEquals(main.board, bob.getScoreboard());
+	}
+
+	@Test
+	void soloGamePlaysToItsWinner() {
+		StandIn uhc = new StandIn();
+		Mainuhc main = uhc.main;
+		main.teamsize = 1;
+		main.initTabTeams();
+		Player alice = uhc.join("Alice", true), bob = uhc.join("Bob", false);
+		main.startGame(alice);
+		uhc.tick(101);
+		assertEquals("§6Joueurs : §e§l2", main.scboard.get(alice.getUniqueId()).getLine(6));
+
+		// /force border : la bordure se resserre et ramène du Nether
+		uhc.server.perform("Alice portal");
+		uhc.type("Alice", "/force border");
+		uhc.tick(1200);
+		assertEquals(300, alice.getWorld().getWorldBorder().getSize());
+		assertEquals("world", alice.getWorld().getName());
+
+		uhc.server.perform("Bob hurt FALL 30");
+		assertEquals(GameMode.SPECTATOR, bob.getGameMode());
+		uhc.tick(40);
+		assertTrue(bob.messages.contains("§6§lVictoire de §r§fAlice§6§l !"));
+		assertTrue(main.recapfin.contains("§fBob§f§l est mort.§r\nBob died\n"));
+
+		// la partie finie, une mort n'est plus qu'un message
+		uhc.server.perform("Alice die");
+		assertTrue(bob.messages.contains("Alice died"));
+		assertFalse(main.recapfin.contains("Alice"));
+	}
+
+	@Test
+	void aDrawWhenNoneIsLeft() {
+		StandIn uhc = GameRulesTest.started();
+		for (String name : List.of("Alice", "Bob", "Carl"))
+			uhc.server.perform(name + " die");
+		uhc.tick(40);
+		assertTrue(uhc.server.getPlayerExact("Alice").messages.contains("§6§lEgalité ! §6§lPersonne ne gagne !"));
+	}
+}

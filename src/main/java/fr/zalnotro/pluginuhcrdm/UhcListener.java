@@ -1,11 +1,22 @@
 package fr.zalnotro.pluginuhcrdm;
 
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerGameModeChangeEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.SkullMeta;
 
 public class UhcListener implements Listener {
 
@@ -48,6 +59,347 @@ public class UhcListener implements Listener {
 			main.players.remove(i);
 			main.answer.remove(i);
 		}
+	}
+
+	// Clic droit avec un item de la barre d'action, reconnu par son nom
+	@EventHandler
+	public void onInteract(PlayerInteractEvent event) {
+		Player player = event.getPlayer();
+		ItemStack item = event.getItem();
+		if((event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) || item == null || !item.hasItemMeta() || !item.getItemMeta().hasDisplayName())
+			return;
+
+		switch(item.getItemMeta().getDisplayName()) {
+
+		case("§9Configuration"): main.fillConfig(); player.openInventory(main.config); break;
+		case("§9Choisir une équipe"): main.fillTeamsMenu(player); player.openInventory(main.teams); break;
+		case("§9Spawn"): main.tpSpawn(player); break;
+		case("§9Mode créatif"):
+			player.setGameMode(GameMode.CREATIVE);
+			main.fullClear(player);
+			main.fillHotbarCrea(player);
+			break;
+		case("§9Quitter le mode créatif"):
+			player.setGameMode(GameMode.ADVENTURE);
+			main.fullClear(player);
+			main.fillHotbarConfig(player);
+			break;
+		case("§9Menu de téléportation"): main.fillSpecTp(player); break;
+		default: return;
+		}
+		event.setCancelled(true);
+	}
+
+	// Clic droit d'un spectateur sur un joueur : il voit son inventaire
+	@EventHandler
+	public void onInteractEntity(PlayerInteractEntityEvent event) {
+		if(event.getPlayer().getGameMode() == GameMode.SPECTATOR && event.getRightClicked() instanceof Player)
+			main.fillSpecInv(event.getPlayer(), (Player) event.getRightClicked());
+	}
+
+	// Clic dans un menu du plug-in, reconnu par son titre : rien n'en sort, la case fait ce qu'elle dit
+	@EventHandler
+	public void onClick(InventoryClickEvent event) {
+		Player player = (Player) event.getWhoClicked();
+		String titre = event.getInventory().getTitle();
+		int slot = event.getRawSlot();
+		ItemStack item = event.getCurrentItem();
+
+		switch(titre) {
+
+		case("§8Configuration"): clicConfig(player, slot); break;
+		case("§8Choix des équipes"): clicEquipes(player, slot, item, event.isRightClick()); break;
+		case("§8Options de la bordure"): clicBordure(player, slot, item); break;
+		case("§8Options de la partie"): clicPartie(player, slot, item); break;
+		case("§8Options du Nether"): clicNether(player, slot, event.isRightClick()); break;
+		case("§8Menu des scénarios"): clicScenarios(player, slot, event.isRightClick()); break;
+		case("§8Options de Fast Smelting"): clicFastSmelting(player, slot); break;
+		case("§8Menu des paramètres"): clicParametres(player, slot); break;
+		case("§8Inventaire de départ"): clicInventaire(player, slot, item, true); break;
+		case("§8Inventaire de mort"): clicInventaire(player, slot, item, false); break;
+		case("§8Menu de téléportation"):
+			if(item != null && item.getType() == Material.SKULL_ITEM)
+				player.teleport(Bukkit.getPlayer(((SkullMeta) item.getItemMeta()).getOwner()).getLocation());
+			else if(item != null && item.getType() == Material.BARRIER)
+				player.closeInventory();
+			break;
+		default:
+			// l'inventaire d'un joueur vu par un spectateur se regarde seulement ; sacs à dos et inventaire du joueur restent libres
+			if(!titre.startsWith("§8Inventaire de §8§l"))
+				return;
+		}
+		event.setCancelled(true);
+	}
+
+	private void clicConfig(Player player, int slot) {
+		switch(slot) {
+
+		case(0): main.fillGameOptionsMenu(); player.openInventory(main.gameoptions); break;
+		case(3):
+			main.uhcrdmstate = (main.uhcrdmstate + 1) % 4;
+			main.fillConfig();
+			player.openInventory(main.config);
+			break;
+		case(5):
+			// une seule prégénération à la fois, ChunkPregenTimer remet pregen à false
+			if(!main.pregen) {
+				main.pregen = true;
+				main.pregenMap(player.getWorld());
+			}
+			break;
+		case(8): main.fillNetherMenu(); player.openInventory(main.netherinv); break;
+		case(18): main.fillBorderMenu(); player.openInventory(main.border); break;
+		case(26): main.fillScenarios(); player.openInventory(main.scenarios); break;
+		case(31): main.startGame(player); break;
+		case(36): main.fillInvDepart(player); break;
+		case(37): main.fillInvMort(player); break;
+		case(42): main.fillParametres(); player.openInventory(main.parametres); break;
+		case(44): player.closeInventory(); break;
+		}
+	}
+
+	private void clicEquipes(Player player, int slot, ItemStack item, boolean droit) {
+		if(slot >= 9 && slot <= 35 && item != null) {
+			// la data de la bannière est l'indice de l'équipe
+			String team = main.intToStringTeam(item.getDurability());
+			if(main.teamsize > 1 && !main.isTeamFull(team)) {
+				main.leaveTeam(player, main.getTeam(player));
+				main.joinTeam(player, team);
+			}
+		}
+		else if(slot == 45) {
+			// les équipes sont refaites à la nouvelle taille ; createTeams ne les a faites que si la taille dépassait 1
+			if(main.teamsize > 1)
+				main.eraseTeams();
+			if(droit)
+				main.teamsize = Math.max(1, main.teamsize - 1);
+			else
+				main.teamsize++;
+			main.playerteams.clear();
+			main.initTabTeams();
+			main.createTeams();
+		}
+		else if(slot == 49) {
+			// équipe aléatoire : startGame le placera
+			main.leaveTeam(player, main.getTeam(player));
+		}
+		else {
+			if(slot == 53)
+				player.closeInventory();
+			return;
+		}
+		main.fillTeamsMenu(player);
+		player.openInventory(main.teams);
+	}
+
+	// Le nom d'une bannière donne le pas : "§c-500", "§a+10mn"
+	private int pas(ItemStack item) {
+		return Integer.parseInt(item.getItemMeta().getDisplayName().substring(2).replace("mn", ""));
+	}
+
+	private void clicBordure(Player player, int slot, ItemStack item) {
+		boolean banniere = item != null && item.getType() == Material.BANNER;
+		if(banniere && slot <= 8)
+			main.borderInit = Math.max(0, main.borderInit + pas(item));
+		else if(banniere && slot >= 18 && slot <= 26)
+			main.borderFin = Math.max(0, main.borderFin + pas(item));
+		else {
+			retourFermer(player, slot, 31, 35);
+			return;
+		}
+		main.fillBorderMenu();
+		player.openInventory(main.border);
+	}
+
+	private void clicPartie(Player player, int slot, ItemStack item) {
+		boolean banniere = item != null && item.getType() == Material.BANNER;
+		if(banniere && slot <= 8)
+			main.pvptime = Math.max(0, main.pvptime + pas(item));
+		else if(banniere && slot >= 18 && slot <= 26)
+			main.bordertime = Math.max(0, main.bordertime + pas(item));
+		else if(slot == 13) {
+			main.friendlyfire = !main.friendlyfire;
+			// comme createTeams : les équipes mystères gardent le friendly fire
+			if(main.teamsize > 1 && !main.mysteryTeams) {
+				for(int i = 0; i <= 14; i++)
+					main.board.getTeam(main.tabteams[0][i]).setAllowFriendlyFire(main.friendlyfire);
+			}
+		}
+		else {
+			retourFermer(player, slot, 31, 35);
+			return;
+		}
+		main.fillGameOptionsMenu();
+		player.openInventory(main.gameoptions);
+	}
+
+	private void clicNether(Player player, int slot, boolean droit) {
+		switch(slot) {
+
+		case(4): main.nether = !main.nether; break;
+		case(13): main.maudites = !main.maudites; break;
+		case(21): main.lvl2 = !main.lvl2; break;
+		case(22): main.splash = !main.splash; break;
+		case(23): main.allonge = !main.allonge; break;
+		case(9): main.regeneration = !main.regeneration; break;
+		case(10): main.speed = !main.speed; break;
+		case(18): main.fireresi = !main.fireresi; break;
+		case(19): main.poison = !main.poison; break;
+		case(16): main.instanthealth = !main.instanthealth; break;
+		case(17): main.nightvision = !main.nightvision; break;
+		case(25): main.jumpboost = !main.jumpboost; break;
+		case(26): main.waterbreath = !main.waterbreath; break;
+		case(31):
+			// de 0 (désactivée) à 130 (vanilla)
+			if(droit)
+				main.nerfstrength = Math.max(0, main.nerfstrength - 10);
+			else
+				main.nerfstrength = Math.min(130, main.nerfstrength + 10);
+			break;
+		default: retourFermer(player, slot, 49, 53); return;
+		}
+		main.fillNetherMenu();
+		player.openInventory(main.netherinv);
+	}
+
+	private void clicScenarios(Player player, int slot, boolean droit) {
+		switch(slot) {
+
+		case(0):
+			main.mysteryTeams = !main.mysteryTeams;
+			// les équipes sont refaites pour que leurs préfixes suivent, avec les joueurs déjà placés
+			if(main.teamsize > 1) {
+				main.eraseTeams();
+				main.createTeams();
+				for(int i = 0; i <= 14; i++) {
+					for(int j = 1; j <= main.tabteams.length-1; j++) {
+						if(!main.tabteams[j][i].equalsIgnoreCase(""))
+							main.board.getTeam(main.tabteams[0][i]).addPlayer(Bukkit.getOfflinePlayer(main.tabteams[j][i]));
+					}
+				}
+			}
+			break;
+		case(1): main.cutClean = !main.cutClean; break;
+		case(2): main.fillFastSmelting(); player.openInventory(main.menufastsmelting); return;
+		case(3):
+			// 1.0 : Vanilla + désactivé
+			if(droit)
+				main.vanillaplus = Math.max(1.0, main.vanillaplus - 1);
+			else
+				main.vanillaplus++;
+			break;
+		case(4): main.fireless = !main.fireless; break;
+		case(5): main.cateyes = !main.cateyes; break;
+		case(6): main.hasteyboys = !main.hasteyboys; break;
+		case(7): main.veinminer = !main.veinminer; break;
+		case(8): main.timber = !main.timber; break;
+		case(9): main.backpack = !main.backpack; break;
+		case(10): main.unbreakable = !main.unbreakable; break;
+		case(11): main.fireenchantless = !main.fireenchantless; break;
+		case(12): main.nofall = !main.nofall; break;
+		case(13): main.rodless = !main.rodless; break;
+		default: retourFermer(player, slot, 31, 35); return;
+		}
+		main.fillScenarios();
+		player.openInventory(main.scenarios);
+	}
+
+	private void clicFastSmelting(Player player, int slot) {
+		switch(slot) {
+
+		case(4): main.fastSmelting = !main.fastSmelting; break;
+		case(2): main.fastsmelting = Math.max(1, main.fastsmelting - 1); break;
+		case(6): main.fastsmelting = Math.min(10, main.fastsmelting + 1); break; // 10 : vanilla
+		case(13): main.fillScenarios(); player.openInventory(main.scenarios); return;
+		default:
+			if(slot == 17)
+				player.closeInventory();
+			return;
+		}
+		main.fillFastSmelting();
+		player.openInventory(main.menufastsmelting);
+	}
+
+	private void clicParametres(Player player, int slot) {
+		switch(slot) {
+
+		case(0): main.mobpassifs = !main.mobpassifs; break;
+		case(1): main.armorstandrdm = !main.armorstandrdm; break;
+		case(2): main.hpvisibles = !main.hpvisibles; break;
+		case(3): main.regennaturelle = !main.regennaturelle; break;
+		case(4): main.notchapple = !main.notchapple; break;
+		case(5): main.goldenhead = !main.goldenhead; break;
+		case(6): main.gestionjour = (main.gestionjour + 1) % 3; break;
+		case(7): main.gestionmp = (main.gestionmp + 1) % 3; break;
+		default: retourFermer(player, slot, 13, 17); return;
+		}
+		main.fillParametres();
+		player.openInventory(main.parametres);
+	}
+
+	// Retour à la configuration, ou fermeture
+	private void retourFermer(Player player, int slot, int retour, int fermer) {
+		if(slot == retour) {
+			main.fillConfig();
+			player.openInventory(main.config);
+		}
+		else if(slot == fermer)
+			player.closeInventory();
+	}
+
+	// Inventaire de départ ou de mort : "Modifier" (opérateurs, avant la partie) le met dans l'inventaire du joueur jusqu'au /finish
+	private void clicInventaire(Player player, int slot, ItemStack item, boolean depart) {
+		if(slot == 46 && item != null) {
+			player.closeInventory();
+			main.fullClear(player);
+			if(depart) {
+				main.plaInvDepart = player.getName();
+				player.getInventory().setHelmet(main.helmet);
+				player.getInventory().setChestplate(main.chestplate);
+				player.getInventory().setLeggings(main.leggings);
+				player.getInventory().setBoots(main.boots);
+				for(int i = 0; i <= 35; i++)
+					player.getInventory().setItem(i, main.inv_depart[i]);
+			}
+			else {
+				main.plaInvMort = player.getName();
+				for(int i = 0; i <= main.inv_mort.size()-1; i++)
+					player.getInventory().setItem(i, main.inv_mort.get(i));
+			}
+			player.setGameMode(GameMode.CREATIVE);
+			player.sendMessage("§aModifiez votre inventaire, puis tapez §2/finish §apour l'enregistrer.");
+		}
+		else if(item != null)
+			retourFermer(player, slot, 51, 53);
+	}
+
+	// /finish remet le mode aventure : l'inventaire du joueur devient celui de départ ou de mort
+	@EventHandler
+	public void onGameModeChange(PlayerGameModeChangeEvent event) {
+		Player player = event.getPlayer();
+		if(event.getNewGameMode() != GameMode.ADVENTURE)
+			return;
+
+		if(main.plaInvDepart.equalsIgnoreCase(player.getName())) {
+			main.helmet = player.getInventory().getHelmet();
+			main.chestplate = player.getInventory().getChestplate();
+			main.leggings = player.getInventory().getLeggings();
+			main.boots = player.getInventory().getBoots();
+			main.inv_depart = player.getInventory().getContents();
+			main.plaInvDepart = "";
+		}
+		else if(main.plaInvMort.equalsIgnoreCase(player.getName())) {
+			main.inv_mort = new ArrayList<ItemStack>();
+			for(ItemStack it : player.getInventory().getContents()) {
+				if(it != null)
+					main.inv_mort.add(it);
+			}
+			main.plaInvMort = "";
+		}
+		else
+			return;
+		main.fullClear(player);
+		main.fillHotbarConfig(player);
 	}
 
 }

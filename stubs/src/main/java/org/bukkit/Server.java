@@ -25,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -115,7 +116,7 @@ public class Server {
 
 	/*
 	 * Une action : join NOM [op], quit NOM, tick N, console /commande, ou NOM suivi de
-	 * /commande, use, click CASE [right], break X Y Z, die [by TUEUR]
+	 * /commande, hold CASE, use [JOUEUR], click CASE [right], break X Y Z, die [by TUEUR]
 	 */
 	public void perform(String line) {
 		String[] w = line.trim().split(" ");
@@ -133,6 +134,10 @@ public class Server {
 				dispatchCommand(player, line.trim().substring(line.indexOf('/') + 1));
 			else if (w[1].equals("quit"))
 				quit(player);
+			else if (w[1].equals("hold"))
+				player.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
+			else if (w[1].equals("use") && w.length > 2)
+				pluginManager.callEvent(new PlayerInteractEntityEvent(player, getPlayerExact(w[2])));
 			else if (w[1].equals("use"))
 				pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand(), null));
 			else if (w[1].equals("click"))

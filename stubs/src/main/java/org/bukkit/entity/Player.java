@@ -22,6 +22,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
@@ -123,8 +124,19 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 			gameMode = mode;
 	}
 
+	// Affiche le menu ouvert : son titre, puis chaque case remplie, son nom et sa description (couleurs en &, elles disent l'option choisie)
 	public void openInventory(Inventory inventory) {
 		openInventory = inventory;
+		Bukkit.getServer().print("[view " + name + "] " + inventory.getTitle());
+		for (int i = 0; i < inventory.getSize(); i++) {
+			ItemStack item = inventory.getItem(i);
+			if (item == null)
+				continue;
+			ItemMeta meta = item.getItemMeta();
+			String shown = !meta.hasDisplayName() ? item.getType() + " x" + item.getAmount()
+					: meta.getDisplayName() + (meta.hasLore() ? " : " + String.join(", ", meta.getLore()) : "");
+			Bukkit.getServer().print(("  " + i + " " + shown).replace('\u00a7', '&'));
+		}
 	}
 
 	public void closeInventory() {

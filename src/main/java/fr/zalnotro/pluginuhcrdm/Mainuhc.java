@@ -1862,7 +1862,7 @@ public class Mainuhc extends JavaPlugin{
 		blockstobreak.add(block);
 		if(block.getType().equals(Material.LEAVES)||block.getType().equals(Material.LEAVES_2)) {
 
-			double probaapple = 1/200.0;
+			double probaapple = vanillaplus/200.0;
 			double probajungle = 1/40.0;
 			double probaleaves = 1/20.0;
 

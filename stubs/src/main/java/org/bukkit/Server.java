@@ -21,16 +21,28 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockFromToEvent;
+import org.bukkit.event.block.LeavesDecayEvent;
+import org.bukkit.event.enchantment.EnchantItemEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.PrepareItemCraftEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.event.player.PlayerItemDamageEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -187,6 +199,93 @@ public class Server {
 			for (ItemStack drop : block.getDrops())
 				block.getWorld().dropItemNaturally(block.getLocation(), drop);
 		block.setType(Material.AIR);
+	}
+
+	// Des feuilles loin de tout tronc se décomposent : elles tombent comme cassées, si LeavesDecayEvent n'est pas annulé
+	public void decay(Block leaves) {
+		LeavesDecayEvent event = new LeavesDecayEvent(leaves);
+		pluginManager.callEvent(event);
+		if (event.isCancelled())
+			return;
+		for (ItemStack drop : leaves.getDrops())
+			leaves.getWorld().dropItemNaturally(leaves.getLocation(), drop);
+		leaves.setType(Material.AIR);
+	}
+
+	// L'eau (ou la lave) de from coule dans to : ce qui y était tombe, si BlockFromToEvent n'est pas annulé
+	public void flow(Block from, Block to) {
+		BlockFromToEvent event = new BlockFromToEvent(from, to);
+		pluginManager.callEvent(event);
+		if (event.isCancelled())
+			return;
+		for (ItemStack drop : to.getDrops())
+			to.getWorld().dropItemNaturally(to.getLocation(), drop);
+		to.setType(from.getType());
+	}
+
+	// Neuf cases posées dans l'établi : le résultat de la recette posée en haut à gauche qui leur correspond, puis PrepareItemCraftEvent
+	public CraftingInventory craft(ItemStack... matrix) {
+		CraftingInventory inventory = new CraftingInventory();
+		for (int i = 0; i < 9; i++)
+			inventory.setItem(i + 1, matrix[i]);
+		for (ShapedRecipe recipe : recipes) {
+			String[] shape = recipe.getShape();
+			boolean match = true;
+			for (int i = 0; i < 9; i++) {
+				ItemStack need = i / 3 < shape.length && i % 3 < shape[i / 3].length() ? recipe.getIngredientMap().get(shape[i / 3].charAt(i % 3)) : null;
+				match &= need == null ? matrix[i] == null
+						: matrix[i] != null && matrix[i].getType() == need.getType() && matrix[i].getDurability() == need.getDurability();
+			}
+			if (match) {
+				inventory.setResult(recipe.getResult());
+				break;
+			}
+		}
+		pluginManager.callEvent(new PrepareItemCraftEvent(inventory));
+		return inventory;
+	}
+
+	// Le joueur mange ou boit l'item qu'il tient : il en a un de moins, si PlayerItemConsumeEvent n'est pas annulé
+	public boolean eat(Player player) {
+		PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(player, player.getItemInHand());
+		pluginManager.callEvent(event);
+		if (event.isCancelled())
+			return false;
+		if (event.getItem().getAmount() > 1)
+			event.getItem().setAmount(event.getItem().getAmount() - 1);
+		else
+			player.getInventory().setItem(player.getInventory().getHeldItemSlot(), null);
+		return true;
+	}
+
+	// Le joueur lance un projectile (flèche, hameçon, boule de neige, oeuf) : il entre dans le monde si ProjectileLaunchEvent n'est pas annulé
+	public Projectile launch(Player player, EntityType type) {
+		Projectile projectile = new Projectile(type, player.getEyeLocation(), player);
+		ProjectileLaunchEvent event = new ProjectileLaunchEvent(projectile);
+		pluginManager.callEvent(event);
+		if (event.isCancelled())
+			return null;
+		player.getWorld().getEntities().add(projectile);
+		return projectile;
+	}
+
+	// Un item enchanté à la table avec cette offre : il reçoit ce que l'offre garde après EnchantItemEvent
+	public void enchant(ItemStack item, Map<Enchantment, Integer> offer) {
+		EnchantItemEvent event = new EnchantItemEvent(new LinkedHashMap<Enchantment, Integer>(offer));
+		pluginManager.callEvent(event);
+		if (event.isCancelled() || event.getEnchantsToAdd().isEmpty())
+			return;
+		ItemMeta meta = item.getItemMeta();
+		event.getEnchantsToAdd().forEach((enchantment, level) -> meta.addEnchant(enchantment, level, true));
+		item.setItemMeta(meta);
+	}
+
+	// L'item du joueur s'use : il perd damage points de durabilité, si PlayerItemDamageEvent n'est pas annulé
+	public void damageItem(Player player, ItemStack item, int damage) {
+		PlayerItemDamageEvent event = new PlayerItemDamageEvent(player, damage);
+		pluginManager.callEvent(event);
+		if (!event.isCancelled())
+			item.setDurability((short) (item.getDurability() + event.getDamage()));
 	}
 
 	// Le serveur avance de n ticks : les tâches dues tournent, les effets s'écoulent

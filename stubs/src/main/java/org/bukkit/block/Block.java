@@ -16,6 +16,7 @@ public class Block {
 	private final int x, y, z;
 	private Material type = Material.AIR;
 	private byte data;
+	private BlockState state;
 
 	public Block(World world, int x, int y, int z) {
 		this.world = world;
@@ -43,6 +44,14 @@ public class Block {
 	public void setType(Material type, boolean applyPhysics) {
 		this.type = type;
 		this.data = 0;
+	}
+
+	// L'état du bloc, le même tant que son type ne change pas : un four ou un alambic tourne dès lors à chaque tick
+	public BlockState getState() {
+		if (state == null || state.getType() != type)
+			state = type == Material.FURNACE || type == Material.BURNING_FURNACE ? new Furnace(this)
+					: type == Material.BREWING_STAND ? new BrewingStand(this) : new BlockState(this);
+		return state;
 	}
 
 	public Collection<ItemStack> getDrops() {

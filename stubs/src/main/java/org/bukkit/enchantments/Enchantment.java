@@ -6,6 +6,8 @@ public class Enchantment {
 	public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
 	public static final Enchantment SILK_TOUCH = new Enchantment("SILK_TOUCH");
 	public static final Enchantment LOOT_BONUS_BLOCKS = new Enchantment("LOOT_BONUS_BLOCKS");
+	public static final Enchantment FIRE_ASPECT = new Enchantment("FIRE_ASPECT");
+	public static final Enchantment ARROW_FIRE = new Enchantment("ARROW_FIRE");
 
 	private final String name;
 

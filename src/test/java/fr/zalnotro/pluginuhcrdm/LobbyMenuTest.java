@@ -53,7 +53,7 @@ class LobbyMenuTest {
 		assertEquals("§8Choix des équipes", title(alice));
 
 		alice.teleport(new Location(alice.getWorld(), 300, 80, 300));
-		PlayerInteractEvent spawn = new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR, alice.getInventory().getItem(4), null);
+		PlayerInteractEvent spawn = new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR, alice.getInventory().getItem(4));
 		uhc.server.getPluginManager().callEvent(spawn);
 		assertTrue(spawn.isCancelled());
 		assertEquals(alice.getWorld().getSpawnLocation().getX(), alice.getLocation().getX());

@@ -74,10 +74,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public boolean isBlock() {
 		return id < 256;
 	}

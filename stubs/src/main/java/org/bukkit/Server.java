@@ -156,7 +156,7 @@ public class Server {
 			else if (w[1].equals("use") && w.length > 2)
 				pluginManager.callEvent(new PlayerInteractEntityEvent(player, getPlayerExact(w[2])));
 			else if (w[1].equals("use"))
-				pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand(), null));
+				pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand()));
 			else if (w[1].equals("click"))
 				click(player, Integer.parseInt(w[2]), w.length > 3 && w[3].equals("right"));
 			else if (w[1].equals("break"))
@@ -232,7 +232,7 @@ public class Server {
 		Location from = player.getLocation();
 		boolean toNether = from.getWorld().getEnvironment() != World.Environment.NETHER;
 		double f = toNether ? 1 / 8.0 : 8;
-		PlayerPortalEvent event = new PlayerPortalEvent(player, from, new Location(worlds.get(toNether ? 1 : 0), from.getX() * f, from.getY(), from.getZ() * f));
+		PlayerPortalEvent event = new PlayerPortalEvent(player, new Location(worlds.get(toNether ? 1 : 0), from.getX() * f, from.getY(), from.getZ() * f));
 		pluginManager.callEvent(event);
 		if (!event.isCancelled())
 			player.teleport(event.getTo());

@@ -35,11 +35,9 @@ public class World {
 	public Environment getEnvironment() { return environment; }
 	public WorldBorder getWorldBorder() { return border; }
 	public List<Entity> getEntities() { return entities; }
-	public long getFullTime() { return fullTime; }
 	public void setFullTime(long time) { fullTime = time; }
 	public long getTime() { return fullTime % 24000; }
 	public void setTime(long time) { fullTime = fullTime - getTime() + time; }
-	public String getGameRuleValue(String rule) { return gameRules.get(rule); }
 
 	public boolean setGameRuleValue(String rule, String value) {
 		gameRules.put(rule, value);

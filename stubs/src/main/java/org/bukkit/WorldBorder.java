@@ -17,8 +17,6 @@ public class WorldBorder {
 	}
 
 	public double getSize() { return size; }
-	public double getCenterX() { return centerX; }
-	public double getCenterZ() { return centerZ; }
 	public double getDamageAmount() { return damageAmount; }
 	public double getWarningDistance() { return warningDistance; }
 	public void setDamageAmount(double damageAmount) { this.damageAmount = damageAmount; }

@@ -11,7 +11,6 @@ public class PluginCommand extends Command {
 		this.usage = usage == null ? "" : usage;
 	}
 
-	public String getUsage() { return usage; }
 	public CommandExecutor getExecutor() { return executor; }
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 

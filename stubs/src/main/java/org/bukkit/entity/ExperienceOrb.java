@@ -12,6 +12,5 @@ public class ExperienceOrb extends Entity {
 		super(UUID.randomUUID(), EntityType.EXPERIENCE_ORB, location);
 	}
 
-	public int getExperience() { return experience; }
 	public void setExperience(int experience) { this.experience = experience; }
 }

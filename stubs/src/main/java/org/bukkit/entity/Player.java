@@ -73,23 +73,17 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 	public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
 	public double getHealth() { return health; }
 	public void setHealth(double health) { this.health = health; }
-	public double getMaxHealth() { return maxHealth; }
 	public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
 	public double getHealthScale() { return 20; }
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
-	public float getSaturation() { return saturation; }
 	public void setSaturation(float saturation) { this.saturation = saturation; }
-	public int getLevel() { return level; }
 	public void giveExpLevels(int levels) { level = Math.max(0, level + levels); }
 	public int getExpToLevel() { return level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158; }
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String displayName) { this.displayName = displayName; }
-	public String getPlayerListName() { return playerListName; }
 	public void setPlayerListName(String playerListName) { this.playerListName = playerListName; }
 	public Player getKiller() { return killer; }
-	public void setKiller(Player killer) { this.killer = killer; }
-	public boolean isDead() { return dead; }
 
 	public int getStatistic(Statistic statistic) {
 		return statistics.getOrDefault(statistic, 0);

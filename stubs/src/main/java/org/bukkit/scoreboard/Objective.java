@@ -6,19 +6,17 @@ import java.util.Map;
 
 public class Objective {
 	private final Scoreboard scoreboard;
-	private final String name, criteria;
+	private final String name;
 	private String displayName;
 	private DisplaySlot slot;
 	final Map<String, Score> scores = new LinkedHashMap<String, Score>();
 
-	Objective(Scoreboard scoreboard, String name, String criteria) {
+	Objective(Scoreboard scoreboard, String name) {
 		this.scoreboard = scoreboard;
 		this.name = displayName = name;
-		this.criteria = criteria;
 	}
 
 	public String getName() { return name; }
-	public String getCriteria() { return criteria; }
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String displayName) { this.displayName = displayName; }
 	public DisplaySlot getDisplaySlot() { return slot; }
@@ -32,7 +30,7 @@ public class Objective {
 	}
 
 	public Score getScore(String entry) {
-		return scores.computeIfAbsent(entry, Score::new);
+		return scores.computeIfAbsent(entry, k -> new Score());
 	}
 
 	public void unregister() {

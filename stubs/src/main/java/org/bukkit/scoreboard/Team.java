@@ -26,7 +26,6 @@ public class Team {
 	public void setPrefix(String prefix) { this.prefix = prefix; }
 	public boolean allowFriendlyFire() { return allowFriendlyFire; }
 	public void setAllowFriendlyFire(boolean enabled) { allowFriendlyFire = enabled; }
-	public boolean canSeeFriendlyInvisibles() { return canSeeFriendlyInvisibles; }
 	public void setCanSeeFriendlyInvisibles(boolean enabled) { canSeeFriendlyInvisibles = enabled; }
 	public NameTagVisibility getNameTagVisibility() { return nameTagVisibility; }
 	public void setNameTagVisibility(NameTagVisibility visibility) { nameTagVisibility = visibility; }

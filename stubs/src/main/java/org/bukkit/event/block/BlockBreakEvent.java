@@ -19,5 +19,4 @@ public class BlockBreakEvent extends Event implements Cancellable {
 	public Block getBlock() { return block; }
 	public Player getPlayer() { return player; }
 	public int getExpToDrop() { return exp; }
-	public void setExpToDrop(int exp) { this.exp = exp; }
 }

@@ -23,10 +23,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
 	public Player getWhoClicked() { return whoClicked; }
 	public Inventory getInventory() { return inventory; }
-	public Inventory getClickedInventory() { return inventory; }
-	public int getSlot() { return slot; }
 	public int getRawSlot() { return slot; }
 	public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 	public boolean isRightClick() { return rightClick; }
-	public boolean isLeftClick() { return !rightClick; }
 }

@@ -6,16 +6,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerPortalEvent extends PlayerEvent implements Cancellable {
-	private final Location from;
-	private Location to;
+	private final Location to;
 
-	public PlayerPortalEvent(Player player, Location from, Location to) {
+	public PlayerPortalEvent(Player player, Location to) {
 		super(player);
-		this.from = from;
 		this.to = to;
 	}
 
-	public Location getFrom() { return from; }
 	public Location getTo() { return to; }
-	public void setTo(Location to) { this.to = to; }
 }

@@ -28,8 +28,6 @@ public class ItemMeta implements Cloneable {
 	public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
 	public int getEnchantLevel(Enchantment ench) { return enchants.getOrDefault(ench, 0); }
 	public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<Enchantment, Integer>(enchants); }
-	public boolean removeEnchant(Enchantment ench) { return enchants.remove(ench) != null; }
-	public boolean hasItemFlag(ItemFlag flag) { return flags.contains(flag); }
 
 	public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
 		return !Objects.equals(enchants.put(ench, level), level);

@@ -31,7 +31,6 @@ public abstract class JavaPlugin {
 
 	public String getName() { return name; }
 	public Server getServer() { return server; }
-	public File getDataFolder() { return dataFolder; }
 
 	public PluginCommand getCommand(String name) {
 		return server.getPluginCommand(name);

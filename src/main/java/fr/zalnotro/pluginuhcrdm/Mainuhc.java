@@ -891,7 +891,7 @@ public class Mainuhc extends JavaPlugin{
     	if(playerteams.containsKey(player.getUniqueId())){
     		return playerteams.get(player.getUniqueId());
     	} else {
-    		return null;
+    		return ""; // sans équipe, comme après leaveTeam
     	}
     }
     public boolean isInSomeTeam(Player player){

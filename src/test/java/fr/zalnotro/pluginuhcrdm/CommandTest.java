@@ -125,6 +125,18 @@ class CommandTest {
 	}
 
 	@Test
+	void reviveAlsoInASoloGame() {
+		StandIn uhc = new StandIn();
+		uhc.main.teamsize = 1;
+		uhc.main.initTabTeams();
+		uhc.join("Alice", true);
+		uhc.join("Bob", false);
+		start(uhc);
+		uhc.server.perform("Bob die by Alice");
+		assertTrue(uhc.type("Alice", "/revive Bob").contains("§fBob§f§l a été ressuscité"));
+	}
+
+	@Test
 	void invAndInvmortShowTheKitsAndFinishEndsTheEdit() {
 		StandIn uhc = new StandIn();
 		Player alice = uhc.join("Alice", true);

@@ -472,7 +472,7 @@ private Mainuhc main;
           	  	  Player player=Bukkit.getPlayer(main.players.get(i));
           	  	 player.spigot().respawn(); //faire réapparaître un joueur
         		  player.sendTitle(title, subtitle); //affiche les informations de fin
-	              main.scboard.get(player.getUniqueId()).destroy();
+	              if(main.scboard.containsKey(player.getUniqueId())) main.scboard.get(player.getUniqueId()).destroy(); // un spectateur venu en cours de partie n'en a pas
 	              player.setScoreboard(main.board);
 				 main.kills.put(player.getName(),player.getStatistic(Statistic.PLAYER_KILLS)); //initialisation des récapitulation des têtes
           	     }

@@ -119,11 +119,13 @@ class GameTest {
 	}
 
 	@Test
-	void aDrawWhenNoneIsLeft() {
+	void aDrawWhenNoneIsLeftWithASpectatorWhoCameLate() {
 		StandIn uhc = GameRulesTest.started();
+		uhc.join("Dave", false);
 		for (String name : List.of("Alice", "Bob", "Carl"))
 			uhc.server.perform(name + " die");
 		uhc.tick(40);
 		assertTrue(uhc.server.getPlayerExact("Alice").messages.contains("§6§lEgalité ! §6§lPersonne ne gagne !"));
+		assertEquals(uhc.main.board, uhc.server.getPlayerExact("Carl").getScoreboard());
 	}
 }

@@ -67,6 +67,25 @@ class LobbyMenuTest {
 	}
 
 	@Test
+	void duringTheGameAPlayerComesBackAsHeLeftAnyoneElseWatches() {
+		StandIn uhc = new StandIn();
+		Player alice = uhc.join("Alice", true);
+		uhc.main.bypass = true;
+		uhc.main.startGame(alice);
+		uhc.tick(20 * 6);
+		alice.getInventory().setItem(5, new ItemStack(Material.DIAMOND));
+		uhc.server.perform("Alice quit");
+		uhc.join("Alice", true);
+		assertEquals(GameMode.SURVIVAL, alice.getGameMode());
+		assertEquals(Material.DIAMOND, alice.getInventory().getItem(5).getType());
+		assertFalse(alice.getScoreboard() == uhc.main.board);
+
+		Player dave = uhc.join("Dave", false);
+		assertEquals(GameMode.SPECTATOR, dave.getGameMode());
+		assertEquals("§9Menu de téléportation", dave.getInventory().getItem(0).getItemMeta().getDisplayName());
+	}
+
+	@Test
 	void spectatorTeleportsByAHeadAndViewsAPlayersInventory() {
 		StandIn uhc = new StandIn();
 		Player alice = uhc.join("Alice", true);

@@ -2,49 +2,66 @@ package fr.zalnotro.pluginuhcrdm;
 
 import java.util.Arrays;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
-import org.bukkit.scoreboard.DisplaySlot;
-import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Scoreboard;
+import net.minecraft.server.v1_8_R3.IScoreboardCriteria;
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardDisplayObjective;
+import net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardObjective;
+import net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardScore;
+import net.minecraft.server.v1_8_R3.Scoreboard;
+import net.minecraft.server.v1_8_R3.ScoreboardObjective;
+import net.minecraft.server.v1_8_R3.ScoreboardScore;
 
-// Scoreboard latéral propre à un joueur : lignes 0 à 14 depuis le haut
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+// Scoreboard latéral propre à un joueur, envoyé par paquets à son seul client (son scoreboard Bukkit n'est pas touché) : lignes 0 à 14 depuis le haut
 public class ScoreboardSign {
 
 	private Player player;
-	private Scoreboard scoreboard;
-	private Objective objective;
+	private Scoreboard scoreboard = new Scoreboard();
+	private ScoreboardObjective objective;
 	private String[] lines = new String[15];
 
 	public ScoreboardSign(Player player, String title) {
 		this.player = player;
-		scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-		objective = scoreboard.registerNewObjective("sidebar", "dummy");
+		objective = new ScoreboardObjective(scoreboard, "sidebar", IScoreboardCriteria.b);
 		objective.setDisplayName(title);
 		Arrays.fill(lines, "");
 	}
 
-	// Affiche le scoreboard au joueur
+	// Affiche le scoreboard au joueur, avec les lignes déjà posées (à son retour, son client n'a plus rien)
 	public void create() {
-		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-		player.setScoreboard(scoreboard);
+		send(new PacketPlayOutScoreboardObjective(objective, 0));
+		send(new PacketPlayOutScoreboardDisplayObjective(1, objective));
+		for(int i = 0; i <= 14; i++)
+			if(!lines[i].equals(""))
+				sendLine(i);
 	}
 
 	// Retire le scoreboard du joueur
 	public void destroy() {
-		objective.unregister();
-		player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
+		send(new PacketPlayOutScoreboardObjective(objective, 1));
 	}
 
-	// Une ligne vaut le score 14 - son numéro, pour rester dans l'ordre
 	public void setLine(int line, String value) {
 		if(!lines[line].equals(""))
-			scoreboard.resetScores(lines[line]);
+			send(new PacketPlayOutScoreboardScore(lines[line], objective));
 		lines[line] = value;
-		objective.getScore(value).setScore(14 - line);
+		sendLine(line);
 	}
 
 	public String getLine(int line) {
 		return lines[line];
+	}
+
+	// Une ligne vaut le score 14 - son numéro, pour rester dans l'ordre
+	private void sendLine(int line) {
+		ScoreboardScore score = new ScoreboardScore(scoreboard, objective, lines[line]);
+		score.setScore(14 - line);
+		send(new PacketPlayOutScoreboardScore(score));
+	}
+
+	private void send(Packet packet) {
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
 	}
 }

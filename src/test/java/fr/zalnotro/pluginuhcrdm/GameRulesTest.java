@@ -18,10 +18,14 @@ import org.junit.jupiter.api.Test;
 // Les règles de dégâts et du Nether pendant la partie
 class GameRulesTest {
 
-	// Une partie lancée : Alice (op) chez les RED, Bob et Carl chez les BLUE, le décompte passé
-	static StandIn started() {
+	// Une partie lancée : Alice (op) chez les RED, Bob et Carl chez les BLUE, après ces clics d'Alice depuis la Configuration, le décompte passé
+	static StandIn started(int... configuration) {
 		StandIn uhc = new StandIn();
 		Player alice = uhc.join("Alice", true);
+		if (configuration.length > 0) {
+			uhc.use("Alice");
+			LobbyMenuTest.clicks(uhc, false, configuration);
+		}
 		uhc.main.joinTeam(alice, "RED");
 		for (String name : List.of("Bob", "Carl"))
 			uhc.main.joinTeam(uhc.join(name, false), "BLUE");
@@ -48,6 +52,17 @@ class GameRulesTest {
 		uhc.main.pvpenabled = true;
 		assertEquals(4, hurt(uhc, DamageCause.ENTITY_ATTACK, 4, alice));
 		assertEquals(4, hurt(uhc, DamageCause.PROJECTILE, 4, new Projectile(EntityType.ARROW, alice.getLocation(), alice)));
+	}
+
+	@Test
+	void teamMatesHurtEachOtherOnlyWithFriendlyFireOnInTheGameOptions() {
+		for (boolean on : List.of(false, true)) {
+			StandIn uhc = on ? started(0, 13) : started();
+			Player carl = uhc.server.getPlayerExact("Carl");
+			uhc.main.pvpenabled = true;
+			assertEquals(on ? 4 : 0, hurt(uhc, DamageCause.ENTITY_ATTACK, 4, carl));
+			assertEquals(on ? 4 : 0, hurt(uhc, DamageCause.PROJECTILE, 4, new Projectile(EntityType.ARROW, carl.getLocation(), carl)));
+		}
 	}
 
 	@Test
@@ -94,6 +109,6 @@ class GameRulesTest {
 		assertEquals("world_nether", alice.getWorld().getName());
 		assertEquals(alice.getLocation().getBlock(), uhc.main.portail.get(alice.getUniqueId()));
 		uhc.tick(20);
-		assertTrue(uhc.main.scboard.get(alice.getUniqueId()).getLine(12).startsWith("§7Portail : §c"));
+		assertTrue(uhc.server.sidebar(alice).get(13).startsWith("§7Portail : §c"));
 	}
 }

@@ -14,6 +14,9 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.Test;
 
 // Une partie en équipes et une partie solo, du lancement à leur gagnant
@@ -38,18 +41,17 @@ class GameTest {
 		assertTrue(bob.messages.contains("§aLancement de la partie en cours..."));
 		assertEquals(Material.IRON_HELMET, bob.getInventory().getHelmet().getType());
 		assertEquals(Material.STONE_SWORD, bob.getInventory().getItem(0).getType());
-		ScoreboardSign sign = main.scboard.get(bob.getUniqueId());
-		assertEquals("§7Episode §f§l1", sign.getLine(0));
-		assertEquals("§aPvp : §2§l20§a:§2§l00", sign.getLine(3));
-		assertEquals("§aBordure : §2§l1§a:§2§l00§a:§2§l00", sign.getLine(4));
-		assertEquals("§6Joueurs : §e§l3", sign.getLine(6));
-		assertEquals("§aTeams : §2§l2", sign.getLine(7));
+		List<String> sidebar = uhc.server.sidebar(bob);
+		assertEquals("§6-- §f§lUHC §eRa§dnd§4om§6 --", sidebar.get(0));
+		assertEquals("§7Episode §f§l1", sidebar.get(1));
+		assertEquals(List.of("§aPvp : §2§l20§a:§2§l00", "§aBordure : §2§l1§a:§2§l00§a:§2§l00"), sidebar.subList(4, 6));
+		assertEquals(List.of("§6Joueurs : §e§l3", "§aTeams : §2§l2"), sidebar.subList(7, 9));
 
 		// /force pvp : le PvP dans la minute
 		uhc.type("Alice", "/force pvp");
 		uhc.tick(1200);
 		assertTrue(main.pvpenabled);
-		assertEquals("§aPvp : §2§lActivé", sign.getLine(3));
+		assertEquals("§aPvp : §2§lActivé", uhc.server.sidebar(bob).get(4));
 
 		// Bob tué par Alice : spectateur là où il est mort, ses items gardés, le kit de mort et sa tête au sol
 		Location there = bob.getLocation();
@@ -86,6 +88,19 @@ class GameTest {
 		assertEquals(List.of("§a§r§f§lAlice", "§c§r§5§l§oPvE"), main.kills_list);
 		assertEquals(2, main.obj.getScore("§a§r§f§lAlice").getScore());
 		assertEquals(main.board, bob.getScoreboard());
+		assertEquals(List.of(" §0--- §1§l§oKills §0--- ", "§a§r§f§lAlice", "§c§r§5§l§oPvE"), uhc.server.sidebar(bob));
+	}
+
+	@Test
+	void afterAnInvisibilityEachKeepsHisSidebarOnTheTeamsBoard() {
+		StandIn uhc = GameRulesTest.started(42, 2); // Paramètres : HP visibles
+		uhc.server.getPlayerExact("Carl").addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 40, 0));
+		uhc.tick(100);
+		for (Player player : uhc.server.getOnlinePlayers()) {
+			assertTrue(uhc.server.sidebar(player).contains("§6Joueurs : §e§l3"), player.getName());
+			assertEquals(uhc.main.board, player.getScoreboard());
+		}
+		assertEquals("HPs", uhc.main.board.getObjective(DisplaySlot.PLAYER_LIST).getName());
 	}
 
 	@Test
@@ -97,7 +112,7 @@ class GameTest {
 		Player alice = uhc.join("Alice", true), bob = uhc.join("Bob", false);
 		main.startGame(alice);
 		uhc.tick(101);
-		assertEquals("§6Joueurs : §e§l2", main.scboard.get(alice.getUniqueId()).getLine(6));
+		assertTrue(uhc.server.sidebar(alice).contains("§6Joueurs : §e§l2"));
 
 		// /force border : la bordure se resserre et ramène du Nether
 		uhc.server.perform("Alice portal");

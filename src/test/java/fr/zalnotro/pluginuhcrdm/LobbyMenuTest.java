@@ -78,7 +78,7 @@ class LobbyMenuTest {
 		uhc.join("Alice", true);
 		assertEquals(GameMode.SURVIVAL, alice.getGameMode());
 		assertEquals(Material.DIAMOND, alice.getInventory().getItem(5).getType());
-		assertFalse(alice.getScoreboard() == uhc.main.board);
+		assertTrue(uhc.server.sidebar(alice).contains("§o§8by UhcHost"));
 
 		Player dave = uhc.join("Dave", false);
 		assertEquals(GameMode.SPECTATOR, dave.getGameMode());

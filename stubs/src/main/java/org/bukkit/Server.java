@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.server.v1_8_R3.PlayerConnection;
+
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -51,8 +53,13 @@ import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.ScoreboardManager;
+import org.bukkit.scoreboard.Team;
 import org.yaml.snakeyaml.Yaml;
 
 /*
@@ -133,7 +140,7 @@ public class Server {
 
 	/*
 	 * Une action : join NOM [op], quit NOM, tick N, console /commande, ou NOM suivi de
-	 * /commande, hold CASE, use [JOUEUR], click CASE [right], break X Y Z, die [by TUEUR], hurt CAUSE DEGATS [by TUEUR], portal
+	 * /commande, hold CASE, use [JOUEUR], click CASE [right], break X Y Z, die [by TUEUR], hurt CAUSE DEGATS [by TUEUR], portal, sidebar
 	 */
 	public void perform(String line) {
 		String[] w = line.trim().split(" ");
@@ -167,6 +174,8 @@ public class Server {
 				damage(player, DamageCause.valueOf(w[2]), Double.parseDouble(w[3]), w.length > 5 ? getPlayerExact(w[5]) : null);
 			else if (w[1].equals("portal"))
 				portal(player);
+			else if (w[1].equals("sidebar"))
+				print("[sidebar " + player.getName() + "] " + String.join("\n  ", sidebar(player)));
 			else
 				throw new IllegalArgumentException("Unknown action: " + line);
 		}
@@ -175,6 +184,7 @@ public class Server {
 	public Player join(String name, boolean op) {
 		Player player = getOfflinePlayer(name);
 		player.setOp(op);
+		((CraftPlayer) player).getHandle().playerConnection = new PlayerConnection(player); // un client neuf à chaque connexion
 		online.put(player.getUniqueId(), player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "\u00a7e" + name + " joined the game");
 		pluginManager.callEvent(event);
@@ -215,16 +225,31 @@ public class Server {
 		block.setType(Material.AIR);
 	}
 
-	// Un coup (d'une entité, ou de l'environnement sans damager) que le plug-in n'annule pas ôte sa vie ; à 0, il meurt
+	/*
+	 * Un coup (d'une entité, ou de l'environnement sans damager) que le plug-in n'annule pas ôte sa vie ; à 0, il meurt.
+	 * Comme en 1.8.8, le coup d'un joueur (ou de son projectile) ne fait rien quand, sur le scoreboard de l'attaquant,
+	 * son équipe tient aussi la victime sans permettre le friendly fire.
+	 */
 	public void damage(Player player, DamageCause cause, double damage, Entity damager) {
+		Entity killer = damager instanceof Projectile ? ((Projectile) damager).getShooter() : damager;
+		if (killer instanceof Player attacker && attacker != player)
+			for (Team team : attacker.getScoreboard().getTeams())
+				if (team.hasPlayer(attacker) && team.hasPlayer(player) && !team.allowFriendlyFire())
+					return;
 		EntityDamageEvent event = damager == null ? new EntityDamageEvent(player, cause, damage) : new EntityDamageByEntityEvent(damager, player, cause, damage);
 		pluginManager.callEvent(event);
 		if (event.isCancelled())
 			return;
 		player.setHealth(Math.max(0, player.getHealth() - event.getDamage()));
-		Entity killer = damager instanceof Projectile ? ((Projectile) damager).getShooter() : damager;
 		if (player.getHealth() == 0)
 			player.die(killer instanceof Player ? (Player) killer : null);
+	}
+
+	// Ce que le joueur voit dans sa barre latérale : l'objectif reçu par paquets, sinon celui de son scoreboard
+	public List<String> sidebar(Player player) {
+		List<String> lines = ((CraftPlayer) player).getHandle().playerConnection.getSidebar();
+		Objective objective = player.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
+		return lines != null ? lines : objective != null ? objective.getSidebar() : List.of();
 	}
 
 	// Un portail du Nether : du monde principal au Nether aux coordonnées / 8, et retour x 8
@@ -360,6 +385,10 @@ public class Server {
 		PluginCommand command = commands.get(parts[0].toLowerCase());
 		if (command != null)
 			return command.execute(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+		if (sender == console && parts[0].equals("effect")) { // la commande vanilla : effect JOUEUR EFFET [SECONDES], 30 s par défaut
+			getPlayerExact(parts[1]).addPotionEffect(new PotionEffect(PotionEffectType.getByName(parts[2]), 20 * (parts.length > 3 ? Integer.parseInt(parts[3]) : 30), 0));
+			return true;
+		}
 		if (sender == console && parts[0].equals("rl")) {
 			reload();
 			return true;

@@ -1,8 +1,12 @@
 // Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
 package org.bukkit.scoreboard;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import net.minecraft.server.v1_8_R3.PlayerConnection;
 
 public class Objective {
 	private final Scoreboard scoreboard;
@@ -31,6 +35,13 @@ public class Objective {
 
 	public Score getScore(String entry) {
 		return scores.computeIfAbsent(entry, k -> new Score());
+	}
+
+	// Ce que la barre latérale montre de l'objectif (voir PlayerConnection.sidebar)
+	public List<String> getSidebar() {
+		Map<String, Integer> values = new HashMap<String, Integer>();
+		scores.forEach((entry, score) -> values.put(entry, score.getScore()));
+		return PlayerConnection.sidebar(displayName, values);
 	}
 
 	public void unregister() {

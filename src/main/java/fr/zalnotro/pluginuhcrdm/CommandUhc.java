@@ -317,7 +317,7 @@ public class CommandUhc
                                     Bukkit.getPlayer(main.players.get(cpt)).addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 300, 4, true));
                                     
                                     Bukkit.getPlayer(main.players.get(cpt)).addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 300, 255, true));
-                                    if (main.reviveLoc.containsKey(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId())) {
+                                    if (main.reviveLoc.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()) != null) {
                                         Bukkit.getPlayer(main.players.get(cpt)).teleport(main.reviveLoc.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()));
                                     }
                                     if (main.reviveInv.containsKey(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId())) {
@@ -480,7 +480,7 @@ public class CommandUhc
                 String psrep = "";
                 for (int i = 0; i <= main.players.size() - 1; i++) {
                     if (main.players.get(i).equals(player.getUniqueId())) {
-                        psrep = Bukkit.getPlayer(main.answer.get(i)).getName();
+                        if ((Bukkit.getPlayer(main.answer.get(i)) != null) && (!main.answer.get(i).equals(player.getUniqueId()))) psrep = Bukkit.getPlayer(main.answer.get(i)).getName();
                     }
                 }
                 int cpt = 0;
@@ -771,7 +771,7 @@ public class CommandUhc
                         
                         int i = main.StringTeamToInt(main.getTeam(player));
                         for (int j = 1; j <= main.tabteams.length - 1; j++) {
-                            if (!main.tabteams[j][i].equalsIgnoreCase("")) {
+                            if ((!main.tabteams[j][i].equalsIgnoreCase("")) && (Bukkit.getPlayer(main.tabteams[j][i]) != null)) {
                                 Bukkit.getPlayer(main.tabteams[j][i]).sendMessage(newmsg);
                             }
                         }

@@ -1413,6 +1413,7 @@ public class Mainuhc extends JavaPlugin{
 	 */
 	public String angleToDirection(double angle) {
 
+		if (angle < -7 * Math.PI / 8) angle += 2 * Math.PI; // plus proche de pi que de -3pi/4 : pi est dans la table, pas -pi
 		Double[] tab = new Double[8];
 		tab[0] = 0D;
 		tab[1] = Math.PI / 4;
@@ -2342,6 +2343,8 @@ public class Mainuhc extends JavaPlugin{
 		//Appliquage des drops
 		for(int i=0;i<=drops.size()-1;i++) {
 			ItemStack it = drops.get(i);
+			if(cutClean && uhcrdmstate != 1 && uhcrdmstate != 3 && (it.getType().equals(Material.IRON_ORE) || it.getType().equals(Material.GOLD_ORE))) //Cut Clean hors Random Loots (Vein Miner)
+				it.setType(it.getType().equals(Material.IRON_ORE) ? Material.IRON_INGOT : Material.GOLD_INGOT);
 			if(this.rdmLoots.containsKey(it.getType())) { //Si jamais l'item a un item de remplacement
 				it.setType(rdmLoots.get(it.getType()));
 				boolean isTool = false;

@@ -13,8 +13,10 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Furnace;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -74,8 +76,8 @@ public class UhcListener implements Listener {
 		main.displayTeams(player);
 
 		if(main.etat == 0) {
+			player.setGameMode(GameMode.ADVENTURE); // avant de vider : l'éditeur d'un kit parti avant /finish l'enregistre
 			main.fullClear(player);
-			player.setGameMode(GameMode.ADVENTURE);
 			main.fillHotbarConfig(player);
 		}
 		else if(main.playersleft.contains(player.getUniqueId())) {
@@ -90,7 +92,7 @@ public class UhcListener implements Listener {
 		}
 	}
 
-	// Déconnexion : il quitte players et answer au même indice, mais reste dans playersleft (voir /uhckill)
+	// Déconnexion : il quitte players et answer au même indice, mais reste dans playersleft (voir /uhckill) ; au lobby, il quitte son équipe
 	@EventHandler
 	public void onQuit(PlayerQuitEvent event) {
 		int i = main.players.indexOf(event.getPlayer().getUniqueId());
@@ -98,6 +100,8 @@ public class UhcListener implements Listener {
 			main.players.remove(i);
 			main.answer.remove(i);
 		}
+		if(main.etat == 0)
+			main.leaveTeam(event.getPlayer(), main.getTeam(event.getPlayer()));
 	}
 
 	// Mort pendant la partie : le même bilan que /uhckill, avec ses vrais items et le lieu de sa mort
@@ -176,7 +180,9 @@ public class UhcListener implements Listener {
 		if(main.etat == 1) {
 			if(event.getEntity() instanceof Player && !main.pvpenabled && main.isHitByPlayer(event.getDamager()))
 				event.setCancelled(true);
-			if(event.getEntity() instanceof Player && main.mobpassifs && main.isHostile(event.getDamager()))
+			// le tir d'un squelette : c'est le tireur qui compte
+			Entity damager = event.getDamager() instanceof Projectile && ((Projectile) event.getDamager()).getShooter() instanceof Entity ? (Entity) ((Projectile) event.getDamager()).getShooter() : event.getDamager();
+			if(event.getEntity() instanceof Player && main.mobpassifs && main.isHostile(damager))
 				event.setCancelled(true);
 			if(event.getDamager() instanceof Player) {
 				for(PotionEffect effect : ((Player) event.getDamager()).getActivePotionEffects()) {
@@ -297,7 +303,7 @@ public class UhcListener implements Listener {
 	}
 
 	private void clicEquipes(Player player, int slot, ItemStack item, boolean droit) {
-		if(slot >= 9 && slot <= 35 && item != null) {
+		if(slot >= 9 && slot <= 35 && item != null && item.getType() == Material.BANNER) {
 			// la data de la bannière est l'indice de l'équipe
 			String team = main.intToStringTeam(item.getDurability());
 			if(main.teamsize > 1 && !main.isTeamFull(team)) {
@@ -487,7 +493,7 @@ public class UhcListener implements Listener {
 
 	// Inventaire de départ ou de mort : "Modifier" (opérateurs, avant la partie) le met dans l'inventaire du joueur jusqu'au /finish
 	private void clicInventaire(Player player, int slot, ItemStack item, boolean depart) {
-		if(slot == 46 && item != null) {
+		if(slot == 46 && item != null && item.getType() == Material.REDSTONE_COMPARATOR) {
 			player.closeInventory();
 			main.fullClear(player);
 			if(depart) {
@@ -507,7 +513,7 @@ public class UhcListener implements Listener {
 			player.setGameMode(GameMode.CREATIVE);
 			player.sendMessage("§aModifiez votre inventaire, puis tapez §2/finish §apour l'enregistrer.");
 		}
-		else if(item != null)
+		else if(item != null && item.getType() != Material.AIR)
 			retourFermer(player, slot, 51, 53);
 	}
 

@@ -3,10 +3,10 @@ package fr.zalnotro.pluginuhcrdm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -87,8 +87,7 @@ class CommandTest {
 	private StandIn gameWithoutBob() {
 		StandIn uhc = game("Alice", "Bob", "Carol");
 		Player bob = uhc.server.getPlayerExact("Bob");
-		bob.setBedSpawnLocation(new Location(bob.getWorld(), 10, 70, 20));
-		uhc.server.quit(bob);
+		uhc.server.quit(bob); // il n'a jamais dormi : pas de lieu où revenir
 		uhc.type("Alice", "/uhckill Bob");
 		return uhc;
 	}
@@ -118,7 +117,7 @@ class CommandTest {
 		assertTrue(uhc.type("Alice", "/revive Bob").contains("Bob§f§l a été ressuscité d'entre les morts !"));
 		assertTrue(uhc.main.isAlive(bob));
 		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
-		assertEquals(10, bob.getLocation().getBlockX());
+		assertNull(bob.getInventory().getItem(0)); // ses items (aucun) à la place de ceux du spectateur
 
 		assertTrue(uhc.type("Alice", "/revive Carol").contains("ressusciter un joueur en vie"));
 		assertTrue(uhc.type("Alice", "/revive Zed").contains("n'existe pas ou n'est pas dans la partie"));
@@ -188,6 +187,12 @@ class CommandTest {
 		uhc.main.etat = 1;
 		uhc.main.gestionmp = 0;
 		assertTrue(uhc.type("Alice", "/mp Bob allo").contains("pas autorisé"));
+
+		// personne ne lui a écrit, ou celui qui lui a écrit est parti
+		uhc.join("Carl", false);
+		assertTrue(uhc.type("Carl", "/r seul").contains("Vous n'avez personne à qui répondre."));
+		uhc.server.quit(alice);
+		assertTrue(uhc.type("Bob", "/r parti").contains("Vous n'avez personne à qui répondre."));
 	}
 
 	@Test
@@ -239,10 +244,15 @@ class CommandTest {
 		Player alice = uhc.join("Alice", true);
 		Player bob = uhc.join("Bob", false);
 		Player carol = uhc.join("Carol", false);
+		Player dave = uhc.join("Dave", false);
+		uhc.main.teamsize = 3;
+		uhc.main.initTabTeams();
+		uhc.main.joinTeam(dave, "RED");
 		uhc.main.joinTeam(alice, "RED");
 		uhc.main.joinTeam(bob, "RED");
 		uhc.main.joinTeam(carol, "BLUE");
 		start(uhc);
+		uhc.server.quit(dave); // un coéquipier hors ligne avant les autres
 		uhc.type("Alice", "/coord");
 		String coords = "§8§l[Coords] §r§cAlice :§r §4§l" + alice.getLocation().getBlockX();
 		assertTrue(bob.messages.stream().anyMatch(m -> m.startsWith(coords)));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -78,6 +79,8 @@ class GameRulesTest {
 		main.fireless = true;
 		main.nofall = true;
 		assertEquals(0, hurt(uhc, DamageCause.ENTITY_ATTACK, 3, zombie));
+		LivingEntity skeleton = new LivingEntity(EntityType.SKELETON, zombie.getLocation());
+		assertEquals(0, hurt(uhc, DamageCause.PROJECTILE, 3, new Projectile(EntityType.ARROW, skeleton.getLocation(), skeleton)));
 		for (DamageCause cause : List.of(DamageCause.FIRE, DamageCause.FIRE_TICK, DamageCause.LAVA, DamageCause.FALL))
 			assertEquals(0, hurt(uhc, cause, 3, null), cause.name());
 	}
@@ -110,5 +113,14 @@ class GameRulesTest {
 		assertEquals(alice.getLocation().getBlock(), uhc.main.portail.get(alice.getUniqueId()));
 		uhc.tick(20);
 		assertTrue(uhc.server.sidebar(alice).get(13).startsWith("§7Portail : §c"));
+	}
+
+	@Test
+	void theSidebarArrowPointsBehindWhenTheCentreIsBehind() {
+		StandIn uhc = started();
+		Player alice = uhc.server.getPlayerExact("Alice");
+		alice.teleport(new Location(alice.getWorld(), -16, 100, 100, 0, 0)); // face au sud
+		uhc.tick(20);
+		assertEquals("§7Centre : §c\u2B07 §f(101)", uhc.server.sidebar(alice).get(13));
 	}
 }

@@ -148,6 +148,14 @@ class LobbyMenuTest {
 		clicks(uhc, false, 49);
 		assertFalse(uhc.main.isInSomeTeam(alice));
 		assertEquals("§8[Vide],§8[Vide]", lore(alice, 11));
+		clicks(uhc, false, 30); // une case vide de la grille
+		assertFalse(uhc.main.isInSomeTeam(alice));
+
+		// Bob quitte le lobby : il quitte son équipe, la partie se lance sans lui
+		uhc.server.perform("Bob quit");
+		assertFalse(uhc.main.isInSomeTeam(uhc.server.getOfflinePlayer("Bob")));
+		uhc.main.startGame(alice);
+		assertTrue(uhc.main.playersleft.contains(uhc.server.getPlayerExact("Carl").getUniqueId()));
 	}
 
 	@Test
@@ -315,6 +323,13 @@ class LobbyMenuTest {
 		assertEquals(1, uhc.main.inv_mort.size());
 		uhc.type("Alice", "/invmort");
 		assertEquals(Material.GOLDEN_APPLE, alice.getOpenInventory().getItem(0).getType());
+
+		// parti avant /finish : son retour enregistre ce qu'il avait
+		uhc.click("Alice", 46, false);
+		alice.getInventory().setItem(6, new ItemStack(Material.DIAMOND));
+		uhc.server.perform("Alice quit");
+		uhc.join("Alice", true);
+		assertEquals(2, uhc.main.inv_mort.size());
 	}
 
 	@Test
@@ -324,7 +339,9 @@ class LobbyMenuTest {
 		Player bob = uhc.join("Bob", false);
 		uhc.type("Bob", "/inv");
 		uhc.click("Bob", 0, false);
-		uhc.click("Bob", 46, false);
+		uhc.click("Bob", 46, false); // ses cases vides : ni "Modifier" ni "Retour"
+		uhc.click("Bob", 51, false);
+		assertEquals("§8Inventaire de départ", title(bob));
 		assertNull(bob.getItemOnCursor());
 		assertEquals(Material.IRON_HELMET, bob.getOpenInventory().getItem(0).getType());
 		assertEquals("", uhc.main.plaInvDepart);

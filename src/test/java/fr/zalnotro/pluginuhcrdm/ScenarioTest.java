@@ -134,6 +134,12 @@ class ScenarioTest {
 		breaks(uhc, set(uhc, 0, 100, 0, IRON_ORE, 0));
 		breaks(uhc, set(uhc, 1, 100, 0, GOLD_ORE, 0));
 		assertEquals(List.of(IRON_INGOT, GOLD_INGOT), drops(uhc));
+		uhc.main.veinminer = true;
+		uhc.main.uhcrdmstate = 2;
+		set(uhc, 0, 101, 0, GOLD_ORE, 0);
+		breaks(uhc, set(uhc, 0, 100, 0, GOLD_ORE, 0));
+		assertEquals(List.of(GOLD_INGOT, GOLD_INGOT), drops(uhc));
+		uhc.main.veinminer = false;
 
 		uhc.main.uhcrdmstate = 1;
 		uhc.main.rdmLoots.put(IRON_ORE, DIAMOND);

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit 1.8.8 API (stubs/): only what the plug-in and the stand-in server call.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -24,6 +25,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	public Player getWhoClicked() { return whoClicked; }
 	public Inventory getInventory() { return inventory; }
 	public int getRawSlot() { return slot; }
-	public ItemStack getCurrentItem() { return inventory.getItem(slot); }
+	// Comme en 1.8.8, une case vide de la vue donne un item AIR, jamais null
+	public ItemStack getCurrentItem() { return inventory.getItem(slot) == null ? new ItemStack(Material.AIR) : inventory.getItem(slot); }
 	public boolean isRightClick() { return rightClick; }
 }

@@ -775,7 +775,7 @@ public class CommandUhc
                                 Bukkit.getPlayer(main.tabteams[j][i]).sendMessage(newmsg);
                             }
                         }
-                        return false;
+                        return true;
                     } else {
                         player.sendMessage("§cUsage: /coords");
                     }
@@ -784,6 +784,6 @@ public class CommandUhc
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -28,8 +28,8 @@ public class DoubleBlockTimer extends BukkitRunnable {
 
         if (timer>=3) {
             if (!this.type.equals(Material.AIR)) {
-                this.world.getBlockAt(this.x, this.y, this.z).setData(this.data);
                 this.world.getBlockAt(this.x, this.y, this.z).setType(this.type);
+                this.world.getBlockAt(this.x, this.y, this.z).setData(this.data);
             }
 
             this.cancel();

@@ -1318,7 +1318,7 @@ public class Mainuhc extends JavaPlugin{
 				}
 				breakBlock(main, handitem, 0);
 				int rdm = new Random().nextInt(maj - min + 1);
-				for (int i = 0; i < rdm + 3; i++) {
+				for (int i = 0; i < rdm + min; i++) {
 					ExperienceOrb xp = (ExperienceOrb) main.getWorld().spawn(main.getLocation(),
 							ExperienceOrb.class);
 					xp.setExperience(1);
@@ -1963,6 +1963,7 @@ public class Mainuhc extends JavaPlugin{
 			case TRIPWIRE_HOOK:
 				if(data==1||data==5||data==9||data==13)
 					blockstobreak.add(rep);
+				break;
 			case PUMPKIN_STEM: case MELON_STEM:
 				if(data==7)
 					blockstobreak.add(rep);
@@ -2001,6 +2002,7 @@ public class Mainuhc extends JavaPlugin{
 			case TRIPWIRE_HOOK:
 				if(data==3||data==7||data==11||data==15)
 					blockstobreak.add(rep);
+				break;
 			case PUMPKIN_STEM: case MELON_STEM:
 				if(data==7)
 					blockstobreak.add(rep);
@@ -2039,6 +2041,7 @@ public class Mainuhc extends JavaPlugin{
 			case TRIPWIRE_HOOK:
 				if(data==2||data==6||data==10||data==14)
 					blockstobreak.add(rep);
+				break;
 			case PUMPKIN_STEM: case MELON_STEM:
 				if(data==7)
 					blockstobreak.add(rep);
@@ -2077,6 +2080,7 @@ public class Mainuhc extends JavaPlugin{
 			case TRIPWIRE_HOOK:
 				if(data==0||data==4||data==8||data==12)
 					blockstobreak.add(rep);
+				break;
 			case PUMPKIN_STEM: case MELON_STEM:
 				if(data==7)
 					blockstobreak.add(rep);
@@ -2485,7 +2489,7 @@ public class Mainuhc extends JavaPlugin{
 		case 196:
 		case 197:
 		case 198:
-			if(block.getData()>5) result = block.getWorld().getBlockAt(block.getX(), block.getY()-1, block.getZ());
+			if(block.getData()>7) result = block.getWorld().getBlockAt(block.getX(), block.getY()-1, block.getZ());
 			else result = block.getWorld().getBlockAt(block.getX(), block.getY()+1, block.getZ());
 			break;
 
@@ -2809,8 +2813,8 @@ public class Mainuhc extends JavaPlugin{
 
 				for(int j = 1 ; j <= tabteams.length-1 ; j++) {
 
-					double x = 0.5d*borderInit*0.9d*Math.cos(rdm*(Math.PI*2d/14d));
-					double z = 0.5d*borderInit*0.9d*Math.sin(rdm*(Math.PI*2d/14d));
+					double x = 0.5d*borderInit*0.9d*Math.cos(rdm*(Math.PI*2d/15d));
+					double z = 0.5d*borderInit*0.9d*Math.sin(rdm*(Math.PI*2d/15d));
 
 					if(tabteams[j][i] != null && !tabteams[j][i].equalsIgnoreCase("")) {
 						Player all = Bukkit.getPlayer(tabteams[j][i]);

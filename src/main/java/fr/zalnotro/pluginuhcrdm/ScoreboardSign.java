@@ -44,9 +44,14 @@ public class ScoreboardSign {
 	}
 
 	public void setLine(int line, String value) {
-		if(!lines[line].equals(""))
-			send(new PacketPlayOutScoreboardScore(lines[line], objective));
+		String old = lines[line];
+		if(!old.equals(""))
+			send(new PacketPlayOutScoreboardScore(old, objective));
 		lines[line] = value;
+		// une autre ligne au même texte, retirée avec l'ancienne, est renvoyée
+		for(int i = 0; i <= 14; i++)
+			if(!old.equals("") && lines[i].equals(old))
+				sendLine(i);
 		sendLine(line);
 	}
 

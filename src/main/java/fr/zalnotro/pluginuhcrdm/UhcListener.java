@@ -262,7 +262,7 @@ public class UhcListener implements Listener {
 		case("§8Inventaire de départ"): clicInventaire(player, slot, item, true); break;
 		case("§8Inventaire de mort"): clicInventaire(player, slot, item, false); break;
 		case("§8Menu de téléportation"):
-			if(item != null && item.getType() == Material.SKULL_ITEM)
+			if(item != null && item.getType() == Material.SKULL_ITEM && Bukkit.getPlayer(((SkullMeta) item.getItemMeta()).getOwner()) != null)
 				player.teleport(Bukkit.getPlayer(((SkullMeta) item.getItemMeta()).getOwner()).getLocation());
 			else if(item != null && item.getType() == Material.BARRIER)
 				player.closeInventory();

@@ -126,8 +126,8 @@ private Mainuhc main;
 			        	 	 	wd.setFullTime(0);} //lancement à un cycle classique si aucun état de jour/nuit fixe demandé
 			        	 	  wd.getWorldBorder().setCenter(0.0,0.0); //le centre de bordure devient 0/0 de base
 			        	 	  wd.getWorldBorder().setSize(main.borderInit); //taille de la bordure par défaut
-			        	 	  wd.getWorldBorder().setDamageAmount(wd.getWorldBorder().getDamageAmount()/2); //moitié de dommages
-			        	 	  wd.getWorldBorder().setWarningDistance(wd.getWorldBorder().getWarningDistance()*2); //double la distance de notification à l'approche d'un bord de zone
+			        	 	  wd.getWorldBorder().setDamageAmount(0.1); //moitié de dommages (0.2 par défaut)
+			        	 	  wd.getWorldBorder().setWarningDistance(10); //double la distance de notification à l'approche d'un bord de zone (5 par défaut)
 			                  
 				  			 }
 							 

@@ -143,4 +143,14 @@ class GameTest {
 		assertTrue(uhc.server.getPlayerExact("Alice").messages.contains("§6§lEgalité ! §6§lPersonne ne gagne !"));
 		assertEquals(uhc.main.board, uhc.server.getPlayerExact("Carl").getScoreboard());
 	}
+
+	@Test
+	void fifteenTeamsStartAtFifteenPlaces() {
+		StandIn uhc = new StandIn();
+		Player alice = uhc.join("Alice", true);
+		for (int i = 0; i <= 14; i++)
+			uhc.main.joinTeam(i == 0 ? alice : uhc.join("P" + i, false), uhc.main.tabteams[0][i]);
+		uhc.main.startGame(alice);
+		assertEquals(15, uhc.server.getOnlinePlayers().stream().map(p -> Math.round(p.getLocation().getX()) + " " + Math.round(p.getLocation().getZ())).distinct().count());
+	}
 }

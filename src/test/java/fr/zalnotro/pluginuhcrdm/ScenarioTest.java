@@ -128,6 +128,16 @@ class ScenarioTest {
 	}
 
 	@Test
+	void aDoubleBlockComesBackWithItsData() {
+		StandIn uhc = game(0);
+		new DoubleBlockTimer(uhc.server.getWorlds().get(0), 0, 100, 0, WOOL, (byte) 14).runTaskTimer(uhc.main, 0, 1);
+		uhc.tick(4);
+		Block block = uhc.server.getWorlds().get(0).getBlockAt(0, 100, 0);
+		assertEquals(WOOL, block.getType());
+		assertEquals(14, block.getData());
+	}
+
+	@Test
 	void cutCleanSmeltsIronAndGoldButNotInRandomLoots() {
 		StandIn uhc = game(0);
 		uhc.main.cutClean = true;

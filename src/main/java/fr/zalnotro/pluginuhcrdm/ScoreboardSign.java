@@ -45,13 +45,14 @@ public class ScoreboardSign {
 
 	public void setLine(int line, String value) {
 		String old = lines[line];
-		if(!old.equals(""))
-			send(new PacketPlayOutScoreboardScore(old, objective));
 		lines[line] = value;
-		// une autre ligne au même texte, retirée avec l'ancienne, est renvoyée
-		for(int i = 0; i <= 14; i++)
-			if(!old.equals("") && lines[i].equals(old))
-				sendLine(i);
+		if(!old.equals("")) {
+			send(new PacketPlayOutScoreboardScore(old, objective));
+			// une autre ligne au même texte, retirée avec l'ancienne, est renvoyée
+			for(int i = 0; i <= 14; i++)
+				if(lines[i].equals(old))
+					sendLine(i);
+		}
 		sendLine(line);
 	}
 

@@ -17,7 +17,6 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
@@ -1015,7 +1014,6 @@ public class Mainuhc extends JavaPlugin{
 
 	// Table de correspondance des Material pour les switch
 	private static volatile int[] $SWITCH_TABLE$org$bukkit$Material;
-	private static volatile int[] $SWITCH_TABLE$org$bukkit$entity$EntityType;
 
 	/**
 	 * 
@@ -1281,28 +1279,28 @@ public class Mainuhc extends JavaPlugin{
 				int maj = 0;
 				for (ItemStack it : main.getDrops()) {
 					// Bornes d'xp selon le type du drop
-					switch ($SWITCH_TABLE$org$bukkit$Material()[it.getType().ordinal()]) {
-					case 206:
+					switch (it.getType()) {
+					case COAL:
 						min = 0;
 						maj = 2;
 						break;
-					case 207:
+					case DIAMOND:
 						min = 3;
 						maj = 7;
 						break;
-					case 274:
+					case REDSTONE:
 						min = 1;
 						maj = 5;
 						break;
-					case 294:
+					case INK_SACK:
 						min = 2;
 						maj = 5;
 						break;
-					case 331:
+					case EMERALD:
 						min = 3;
 						maj = 7;
 						break;
-					case 349:
+					case QUARTZ:
 						min = 2;
 						maj = 5;
 						break;
@@ -1627,62 +1625,62 @@ public class Mainuhc extends JavaPlugin{
 			return false;
 		}
 		
-		switch ($SWITCH_TABLE$org$bukkit$Material()[mat.ordinal()]) {
+		switch (mat) {
 		
-		case 7:
-		case 27:
-		case 28:
-		case 29:
-		case 32:
-		case 33:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 56:
-		case 60:
-		case 64:
-		case 65:
-		case 67:
-		case 71:
-		case 72:
-		case 73:
-		case 79:
-		case 82:
-		case 84:
-		case 93:
-		case 94:
-		case 95:
-		case 105:
-		case 106:
-		case 112:
-		case 116:
-		case 133:
-		case 141:
-		case 142:
-		case 143:
-		case 148:
-		case 149:
-		case 150:
-		case 151:
-		case 158:
-		case 172:
-		case 176:
-		case 177:
-		case 194:
-		case 195:
-		case 196:
-		case 197:
-		case 198:
-		case 273:
+		case SAPLING:
+		case BED_BLOCK:
+		case POWERED_RAIL:
+		case DETECTOR_RAIL:
+		case LONG_GRASS:
+		case DEAD_BUSH:
+		case YELLOW_FLOWER:
+		case RED_ROSE:
+		case BROWN_MUSHROOM:
+		case RED_MUSHROOM:
+		case REDSTONE_WIRE:
+		case CROPS:
+		case SIGN_POST:
+		case WOODEN_DOOR:
+		case RAILS:
+		case STONE_PLATE:
+		case IRON_DOOR_BLOCK:
+		case WOOD_PLATE:
+		case SNOW:
+		case CACTUS:
+		case SUGAR_CANE_BLOCK:
+		case CAKE_BLOCK:
+		case DIODE_BLOCK_OFF:
+		case DIODE_BLOCK_ON:
+		case PUMPKIN_STEM:
+		case MELON_STEM:
+		case WATER_LILY:
+		case NETHER_WARTS:
+		case TRIPWIRE:
+		case FLOWER_POT:
+		case CARROT:
+		case POTATO:
+		case GOLD_PLATE:
+		case IRON_PLATE:
+		case REDSTONE_COMPARATOR_OFF:
+		case REDSTONE_COMPARATOR_ON:
+		case ACTIVATOR_RAIL:
+		case CARPET:
+		case DOUBLE_PLANT:
+		case STANDING_BANNER:
+		case SPRUCE_DOOR:
+		case BIRCH_DOOR:
+		case JUNGLE_DOOR:
+		case ACACIA_DOOR:
+		case DARK_OAK_DOOR:
+		case IRON_DOOR:
 		
 			result = true;
 		
 		break;
 		
-		case 51:
-		case 76:
-		case 77:
+		case TORCH:
+		case REDSTONE_TORCH_OFF:
+		case REDSTONE_TORCH_ON:
 		
 		if (d % 5 == 0){
 			result = true;
@@ -1692,9 +1690,9 @@ public class Mainuhc extends JavaPlugin{
 		
 		break;
 		
-		case 70:
-		case 78:
-		case 144:
+		case LEVER:
+		case STONE_BUTTON:
+		case WOOD_BUTTON:
 		
 		if (d == 0 || d == 5 || d == 6 || d == 7 || d == 8 || d == 13 || d == 14 || d == 15){
 			result = true;
@@ -1704,8 +1702,8 @@ public class Mainuhc extends JavaPlugin{
 		
 		break;
 		
-		case 97:
-		case 168:
+		case TRAP_DOOR:
+		case IRON_TRAPDOOR:
 		
 		if (d / 4 % 2 == 0){
 			result = true;
@@ -1733,25 +1731,25 @@ public class Mainuhc extends JavaPlugin{
 			return false;
 		}
 		
-		switch ($SWITCH_TABLE$org$bukkit$Material()[mat.ordinal()]) {
+		switch (mat) {
 		
-		case 66:
-		case 69:
-		case 105:
-		case 106:
-		case 107:
-		case 120:
-		case 128:
-		case 132:
-		case 178:
+		case LADDER:
+		case WALL_SIGN:
+		case PUMPKIN_STEM:
+		case MELON_STEM:
+		case VINE:
+		case ENDER_PORTAL:
+		case COCOA:
+		case TRIPWIRE_HOOK:
+		case WALL_BANNER:
 			
 			result = true;
 		
 		break;
 		
-		case 51:
-		case 76:
-		case 77:
+		case TORCH:
+		case REDSTONE_TORCH_OFF:
+		case REDSTONE_TORCH_ON:
 		
 		if (d % 5 == 0){
 			result = false;
@@ -1761,9 +1759,9 @@ public class Mainuhc extends JavaPlugin{
 		
 		break;
 		
-		case 70:
-		case 78:
-		case 144:
+		case LEVER:
+		case STONE_BUTTON:
+		case WOOD_BUTTON:
 		
 		if (d == 0 || d == 5 || d == 6 || d == 7 || d == 8 || d == 13 || d == 14 || d == 15){
 			result = false;
@@ -1773,8 +1771,8 @@ public class Mainuhc extends JavaPlugin{
 		
 		break;
 		
-		case 97:
-		case 168:
+		case TRAP_DOOR:
+		case IRON_TRAPDOOR:
 		
 		if (d / 4 % 2 == 0){
 			result = false;
@@ -1796,45 +1794,45 @@ public class Mainuhc extends JavaPlugin{
 	public boolean isWaterDestructible (Material mat){
 		boolean result = false;
 		
-		switch ($SWITCH_TABLE$org$bukkit$Material()[mat.ordinal()]) {
+		switch (mat) {
 		
-		case 7:
-		case 28:
-		case 29:
-		case 31:
-		case 32:
-		case 33:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 51:
-		case 56:
-		case 60:
-		case 67:
-		case 70:
-		case 76:
-		case 77:
-		case 78:
-		case 79:
-		case 94:
-		case 95:
-		case 105:
-		case 106:
-		case 107:
-		case 112:
-		case 116:
-		case 133:
-		case 142:
-		case 143:
-		case 144:
-		case 145:
-		case 150:
-		case 151:
-		case 158:
-		case 172:
-		case 176:
-		case 230:
+		case SAPLING:
+		case POWERED_RAIL:
+		case DETECTOR_RAIL:
+		case WEB:
+		case LONG_GRASS:
+		case DEAD_BUSH:
+		case YELLOW_FLOWER:
+		case RED_ROSE:
+		case BROWN_MUSHROOM:
+		case RED_MUSHROOM:
+		case TORCH:
+		case REDSTONE_WIRE:
+		case CROPS:
+		case RAILS:
+		case LEVER:
+		case REDSTONE_TORCH_OFF:
+		case REDSTONE_TORCH_ON:
+		case STONE_BUTTON:
+		case SNOW:
+		case DIODE_BLOCK_OFF:
+		case DIODE_BLOCK_ON:
+		case PUMPKIN_STEM:
+		case MELON_STEM:
+		case VINE:
+		case WATER_LILY:
+		case NETHER_WARTS:
+		case TRIPWIRE:
+		case CARROT:
+		case POTATO:
+		case WOOD_BUTTON:
+		case SKULL:
+		case REDSTONE_COMPARATOR_OFF:
+		case REDSTONE_COMPARATOR_ON:
+		case ACTIVATOR_RAIL:
+		case CARPET:
+		case DOUBLE_PLANT:
+		case STRING:
 		
 			result = true;
 		break;
@@ -2440,9 +2438,9 @@ public class Mainuhc extends JavaPlugin{
 	//Fonction pour récuperer l'adjacent supérieure
 	public Block getAdjacent(Block block) {
 		Block result;
-		switch($SWITCH_TABLE$org$bukkit$Material()[block.getType().ordinal()]) {
+		switch(block.getType()) {
 
-		case 27:
+		case BED_BLOCK:
 			switch(block.getData()) {
 			case 0:
 				result = block.getWorld().getBlockAt(block.getX(), block.getY(), block.getZ()+1);
@@ -2482,18 +2480,18 @@ public class Mainuhc extends JavaPlugin{
 			}
 			break;
 
-		case 65:
-		case 72:
-		case 194:
-		case 195:
-		case 196:
-		case 197:
-		case 198:
+		case WOODEN_DOOR:
+		case IRON_DOOR_BLOCK:
+		case SPRUCE_DOOR:
+		case BIRCH_DOOR:
+		case JUNGLE_DOOR:
+		case ACACIA_DOOR:
+		case DARK_OAK_DOOR:
 			if(block.getData()>7) result = block.getWorld().getBlockAt(block.getX(), block.getY()-1, block.getZ());
 			else result = block.getWorld().getBlockAt(block.getX(), block.getY()+1, block.getZ());
 			break;
 
-		case 176:
+		case DOUBLE_PLANT:
 			if(block.getData()>5) result = block.getWorld().getBlockAt(block.getX(), block.getY()-1, block.getZ());
 			else result = block.getWorld().getBlockAt(block.getX(), block.getY()+1, block.getZ());
 			break;
@@ -2861,40 +2859,40 @@ public class Mainuhc extends JavaPlugin{
 
 	public boolean isHostile(Entity ent) {
 		boolean result = false;
-		switch($SWITCH_TABLE$org$bukkit$entity$EntityType()[ent.getType().ordinal()]) {
+		switch(ent.getType()) {
 
-		case 26:
-		case 27:
-		case 28:
-		case 29:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 35:
-		case 36:
-		case 37:
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 42:
-		case 43:
-		case 44:
-		case 45:
-		case 46:
-		case 47:
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
+		case CREEPER:
+		case SKELETON:
+		case SPIDER:
+		case GIANT:
+		case ZOMBIE:
+		case SLIME:
+		case GHAST:
+		case PIG_ZOMBIE:
+		case ENDERMAN:
+		case CAVE_SPIDER:
+		case SILVERFISH:
+		case BLAZE:
+		case MAGMA_CUBE:
+		case ENDER_DRAGON:
+		case WITHER:
+		case BAT:
+		case WITCH:
+		case ENDERMITE:
+		case GUARDIAN:
+		case PIG:
+		case SHEEP:
+		case COW:
+		case CHICKEN:
+		case SQUID:
+		case WOLF:
+		case MUSHROOM_COW:
+		case SNOWMAN:
+		case OCELOT:
+		case IRON_GOLEM:
+		case HORSE:
+		case RABBIT:
+		case VILLAGER:
 			result = true;
 			break;
 
@@ -2915,12 +2913,12 @@ public class Mainuhc extends JavaPlugin{
 
 			Projectile proj =(Projectile) damager;
 
-			switch($SWITCH_TABLE$org$bukkit$entity$EntityType()[proj.getType().ordinal()]) {
+			switch(proj.getType()) {
 
-			case 5:
-			case 6:
-			case 60:
-			case 61:
+			case ARROW:
+			case SNOWBALL:
+			case EGG:
+			case FISHING_HOOK:
 				result = true;
 				break;
 
@@ -2941,12 +2939,12 @@ public class Mainuhc extends JavaPlugin{
 
 			Projectile proj =(Projectile) damager;
 
-			switch($SWITCH_TABLE$org$bukkit$entity$EntityType()[proj.getType().ordinal()]) {
+			switch(proj.getType()) {
 
-			case 5:
-			case 6:
-			case 60:
-			case 61:
+			case ARROW:
+			case SNOWBALL:
+			case EGG:
+			case FISHING_HOOK:
 				result =(Player) proj.getShooter();
 				break;
 
@@ -2961,7 +2959,7 @@ public class Mainuhc extends JavaPlugin{
 	}
 
 
-	// Tables des switch numériques : chaque constante vaut son ordinal + 1
+	// Table des switch numériques (isItem, maxDatavalue) : chaque constante vaut son ordinal + 1
 	static int[] $SWITCH_TABLE$org$bukkit$Material() {
 		if($SWITCH_TABLE$org$bukkit$Material == null) {
 			int[] table = new int[Material.values().length];
@@ -2970,15 +2968,5 @@ public class Mainuhc extends JavaPlugin{
 			$SWITCH_TABLE$org$bukkit$Material = table;
 		}
 		return $SWITCH_TABLE$org$bukkit$Material;
-	}
-
-	static int[] $SWITCH_TABLE$org$bukkit$entity$EntityType() {
-		if($SWITCH_TABLE$org$bukkit$entity$EntityType == null) {
-			int[] table = new int[EntityType.values().length];
-			for(EntityType type : EntityType.values())
-				table[type.ordinal()] = type.ordinal() + 1;
-			$SWITCH_TABLE$org$bukkit$entity$EntityType = table;
-		}
-		return $SWITCH_TABLE$org$bukkit$entity$EntityType;
 	}
 }

@@ -94,23 +94,6 @@ private Mainuhc main;
 			{
 				if(lancement==false) //marque le caractère unique du lancement
 				{
-						//parcours des groupes de montres actifs (loots et recettes), sans action associée
-						
-							if(main.uhcrdmstate==1 || main.uhcrdmstate==3  ) //groupe de montres "Loot"
-							{
-								for( Material material : main.rdmLoots.keySet())
-								{
-								}
-
-							}
-
-							if(main.uhcrdmstate==2 || main.uhcrdmstate==3   ) //groupe de montres "Craft"
-							{
-								for( Material material : main.rdmCrafts.keySet())
-								{
-								}
-							}
-
 							Bukkit.broadcastMessage("§aLancement de la partie en cours..."); //message de lacement de partie
 			        	 	
 							//initialisation des mondes

@@ -28,7 +28,7 @@ public class CommandUhc
   }
   
   @Override
-  public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("bypass")) {
             if (args.length > 1) {
                 sender.sendMessage("§cUsage: /bypass <false/true>");
@@ -323,7 +323,7 @@ public class CommandUhc
                                     if (main.reviveInv.containsKey(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId())) {
                                         main.fullClear(Bukkit.getPlayer(main.players.get(cpt)));
                                         for (int i = 0; i <= main.reviveInv.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()).size() - 1; i++) {
-                                            Bukkit.getPlayer(main.players.get(cpt)).getInventory().addItem(new ItemStack[] {main.reviveInv.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()).get(i)});
+                                            Bukkit.getPlayer(main.players.get(cpt)).getInventory().addItem(main.reviveInv.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()).get(i));
                                         }
                                         Bukkit.getPlayer(main.players.get(cpt)).getInventory().setHelmet(main.reviveHelm.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()));
                                         Bukkit.getPlayer(main.players.get(cpt)).getInventory().setChestplate(main.reviveChes.get(Bukkit.getPlayer(main.players.get(cpt)).getUniqueId()));
@@ -742,10 +742,7 @@ public class CommandUhc
             if (cmd.getName().equalsIgnoreCase("say")) {
                 if (args.length >= 1) {
                     StringBuilder uhcsay = new StringBuilder();
-                    String[] parts = args;
-                    int length = parts.length;
-                    for (int i = 0; i < length; i++) {
-                        String part = parts[i];
+                    for (String part : args) {
                         uhcsay.append(part + " ");
                     }
                     if (main.uhcrdmstate == 0) {

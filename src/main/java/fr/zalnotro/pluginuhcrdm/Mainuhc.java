@@ -218,7 +218,7 @@ public class Mainuhc extends JavaPlugin{
 		head.setItemMeta(headmeta);
 
 		ShapedRecipe recipehead = new ShapedRecipe(head);
-		recipehead.shape(new String[] { "OOO", "OTO", "OOO" });
+		recipehead.shape("OOO", "OTO", "OOO");
 		recipehead.setIngredient('O', Material.GOLD_INGOT);
 		recipehead.setIngredient('T', Material.SKULL_ITEM, 3);
 
@@ -238,7 +238,7 @@ public class Mainuhc extends JavaPlugin{
 			for(int j = 0; j <= tabteams.length-1; j++) {
 				
 				if(j == 0) {
-					tabteams[j][i] = intToStringTeam(i).toString();
+					tabteams[j][i] = intToStringTeam(i);
 				}
 				else {
 					tabteams[j][i] = "";
@@ -1027,8 +1027,8 @@ public class Mainuhc extends JavaPlugin{
 			rdmtp.add(i);
 		}
 
-		// i reste a 0 : on vide rdmtp element par element au hasard
-		for (int i = 0; i <= rdmtp.size() -1; i--, i++) {
+		// on vide rdmtp element par element au hasard
+		while (rdmtp.size() > 0) {
 			int r = new Random().nextInt(rdmtp.size());
 			tri.add(rdmtp.get(r));
 			rdmtp.remove(rdmtp.get(r));
@@ -1317,7 +1317,7 @@ public class Mainuhc extends JavaPlugin{
 				breakBlock(main, handitem, 0);
 				int rdm = new Random().nextInt(maj - min + 1);
 				for (int i = 0; i < rdm + min; i++) {
-					ExperienceOrb xp = (ExperienceOrb) main.getWorld().spawn(main.getLocation(),
+					ExperienceOrb xp = main.getWorld().spawn(main.getLocation(),
 							ExperienceOrb.class);
 					xp.setExperience(1);
 				}
@@ -2397,7 +2397,7 @@ public class Mainuhc extends JavaPlugin{
 		}
 		//Drops des Xp
 		if(xp>0) {
-			ExperienceOrb orb = (ExperienceOrb) block.getWorld().spawn(block.getLocation(), ExperienceOrb.class);
+			ExperienceOrb orb = block.getWorld().spawn(block.getLocation(), ExperienceOrb.class);
 			orb.setExperience(xp);
 		}
 	}

@@ -16,7 +16,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// Issue 4 : la barre d'action du lobby, les menus de configuration et les inventaires de départ et de mort
+// La barre d'action du lobby, les menus de configuration et les inventaires de départ et de mort
 class LobbyMenuTest {
 
 	// L'hôte Alice (opérateur) prend l'item de la case 0 de sa barre, la Configuration, et l'utilise

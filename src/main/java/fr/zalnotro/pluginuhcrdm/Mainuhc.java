@@ -1274,7 +1274,6 @@ public class Mainuhc extends JavaPlugin{
 							|| main.getType().equals(Material.EMERALD_ORE)
 							|| main.getType().equals(Material.REDSTONE_ORE)
 							|| main.getType().equals(Material.GLOWING_REDSTONE_ORE))) {
-				List<ItemStack> newdrops = new ArrayList<ItemStack>();
 				int min = 0;
 				int maj = 0;
 				for (ItemStack it : main.getDrops()) {
@@ -1312,7 +1311,6 @@ public class Mainuhc extends JavaPlugin{
 					if ((uhcrdmstate == 1||uhcrdmstate == 3) && rdmLoots.containsKey(it.getType())) {
 						it.setType(rdmLoots.get(it.getType()));
 					}
-					newdrops.add(it);
 				}
 				breakBlock(main, handitem, 0);
 				int rdm = new Random().nextInt(maj - min + 1);
@@ -1325,14 +1323,12 @@ public class Mainuhc extends JavaPlugin{
 
 			// TIMBER
 			else if (timber && (main.getType().equals(Material.LOG) || main.getType().equals(Material.LOG_2))) {
-				List<ItemStack> newdrops = new ArrayList<ItemStack>();
 				for (ItemStack it : main.getDrops()) {
 
 					// RDM break
 					if ((uhcrdmstate == 1||uhcrdmstate == 3) && rdmLoots.containsKey(it.getType())) {
 						it.setType(rdmLoots.get(it.getType()));
 					}
-					newdrops.add(it);
 				}
 				breakBlock(main, handitem, 0);
 			}

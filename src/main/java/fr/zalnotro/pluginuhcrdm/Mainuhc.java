@@ -54,7 +54,7 @@ public class Mainuhc extends JavaPlugin{
 	boolean nether = true; // le nether est actif ou non
 	int teamsize = 2; // team size autorisée
 	boolean friendlyfire = false; // friendly fire actif ou non
-	boolean pregen = false; // false = petite pregen, true = grande pregen
+	boolean pregen = false; // une prégénération est en cours ou non
 	int pregenset = 4;
 	int borderInit = 1000;
 	int borderFin = 300;
@@ -64,8 +64,8 @@ public class Mainuhc extends JavaPlugin{
 	boolean pvpenabled = false;
 	boolean borderenabled = false;
 	
-	boolean lvl2 = false; // les enchants d'orbes sont-ils deja en lvl 2
-	boolean allonge = true; // la flèche d'allonge est-elle donnée en default ou non 
+	boolean lvl2 = false; // potions de niveau II autorisées ou non
+	boolean allonge = true; // potions allongées autorisées ou non
 	boolean splash = true; // potions splash autorisées ou non
 	boolean regeneration = true; // potions de regen autorisées ou non
 	boolean speed = true; // potions de speed autorisées ou non
@@ -77,9 +77,9 @@ public class Mainuhc extends JavaPlugin{
 	boolean jumpboost = true; // potions de jump boost autorisées ou non
 	boolean waterbreath = true; // potions de respi aquatique autorisées ou non
 	
-	boolean maudites = true; // potions de la mort et d'effets secondaires négatifs enlevées ou non
+	boolean maudites = true; // potions fermentées (lenteur, dégâts, invisibilité, faiblesse) autorisées ou non
 	boolean hpvisibles = false; // la vie des joueurs s'affiche-t-elle au dessus d'eux ? 
-	boolean armorstandrdm = true; // doit on gérer le retour des joueurs déco/reco via un armor stand rdm
+	boolean armorstandrdm = true; // l'armure d'un armor stand cassé est-elle randomisée ou non
 	boolean mobpassifs = false;
 	boolean regennaturelle = false;
 	boolean notchapple = false;
@@ -88,14 +88,14 @@ public class Mainuhc extends JavaPlugin{
 	int gestionjour = 0;
 	int gestionmp = 1;
 	
-	List<UUID> players = new ArrayList<UUID>(); // liste des joueurs autorisés à rejoindre
-	List<UUID> answer = new ArrayList<UUID>(); // liste des joueurs qui ont répondu lors du /say
-	List<UUID> playersleft = new ArrayList<UUID>(); // liste des joueurs dans le current game
+	List<UUID> players = new ArrayList<UUID>(); // liste des joueurs connectés
+	List<UUID> answer = new ArrayList<UUID>(); // à qui répond le /r de chaque joueur (même indice que players)
+	List<UUID> playersleft = new ArrayList<UUID>(); // liste des joueurs encore en vie
 	List<Team> teamsleft = new ArrayList<Team>();
-	List<String> kills_list = new ArrayList<String>(); // kill list version saine
+	List<String> kills_list = new ArrayList<String>(); // classement des kills affiché en fin de partie
 	
 	Map<UUID, String> playerteams = new HashMap<UUID, String>(); // la teams de chaque joueur
-	Map<String, Integer> kills = new HashMap<String, Integer>(); // version saine killlist
+	Map<String, Integer> kills = new HashMap<String, Integer>(); // kills de chaque joueur, par pseudo
 	
 	Map<UUID, Integer> armorstandhealth = new HashMap<UUID, Integer>();
 		

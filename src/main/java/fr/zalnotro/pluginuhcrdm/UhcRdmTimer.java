@@ -123,12 +123,12 @@ private Mainuhc main;
 								  if(player!=null && main.players.contains(player.getUniqueId()))
 								  {
 									player.giveExpLevels(-1); //retire le dernier niveau laissé par le décompte
-									player.getInventory().setHelmet(main.helmet); //équipe composant équipement la tête d'un joueur
-									player.getInventory().setChestplate(main.chestplate); //équipe composant équipement le corps d'un joueur
-									player.getInventory().setLeggings(main.leggings); //équipe composant équipement les jambes d'un joueur
-									player.getInventory().setBoots(main.boots); //équipe composant équipement les pieds d'un joueur
+									player.getInventory().setHelmet(main.helmet); //casque de l'inventaire de départ
+									player.getInventory().setChestplate(main.chestplate); //plastron de l'inventaire de départ
+									player.getInventory().setLeggings(main.leggings); //jambières de l'inventaire de départ
+									player.getInventory().setBoots(main.boots); //bottes de l'inventaire de départ
 									for(j=0;j<=35;j++){
-										player.getInventory().setItem(j,main.inv_depart[j]); //équipe composant équipement une case de l'inventaire ou de la barre de raccourcis d'un joueur
+										player.getInventory().setItem(j,main.inv_depart[j]); //une case de l'inventaire de départ, barre de raccourcis comprise
 									}
 									if(main.mysteryTeams) //pour les équipes mystères
 									{
@@ -457,7 +457,7 @@ private Mainuhc main;
         		  player.sendTitle(title, subtitle); //affiche les informations de fin
 	              if(main.scboard.containsKey(player.getUniqueId())) main.scboard.get(player.getUniqueId()).destroy(); // un spectateur venu en cours de partie n'en a pas
 	              player.setScoreboard(main.board);
-				 main.kills.put(player.getName(),player.getStatistic(Statistic.PLAYER_KILLS)); //initialisation des récapitulation des têtes
+				 main.kills.put(player.getName(),player.getStatistic(Statistic.PLAYER_KILLS)); //ses kills, pour le classement de fin
           	     }
 	          main.scboard.clear();
 	          
